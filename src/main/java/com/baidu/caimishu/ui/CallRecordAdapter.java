@@ -1,0 +1,604 @@
+package com.baidu.caimishu.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.caimishu.R;
+import com.baidu.caimishu.bo.CommunicateRecordDataFBO;
+import com.baidu.caimishu.data.NoteDbUtil;
+import com.baidu.caimishu.data.TaskDao;
+import com.baidu.caimishu.ui.model.NoteDraft;
+import com.baidu.caimishu.util.Util;
+
+import org.firebug.util.ImageUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * @description 通讯记录条目适配器
+ */
+class CallRecordAdapter extends BaseAdapter implements Filterable {
+
+	/**
+	 * displayedRecords is what the list shows. allRecords is the unfiltered source that filtering
+	 * starts from.
+	 */
+	public List<CommunicateRecordDataFBO> displayedRecords;
+	List<CommunicateRecordDataFBO> allRecords;
+	private MediaPlayer mediaPlayer = null;
+	LayoutInflater inflater;
+	private Context context;
+	final AllCallListFragment fragment;
+
+	public CallRecordAdapter(AllCallListFragment fragment, Context context_, List<CommunicateRecordDataFBO> filterRecords) {
+		this.fragment = fragment;
+		try {
+			this.context = context_;
+
+			// displayedRecords is a separate list, so rows removed during binding leave allRecords
+			// untouched. allRecords keeps the caller's own list.
+			displayedRecords = new ArrayList<CommunicateRecordDataFBO>();
+			displayedRecords.addAll(filterRecords);
+			inflater = LayoutInflater.from(context);
+			allRecords = filterRecords;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+    final void sendSms(String phoneNumber) {
+
+        // smsto with an empty sms_body opens the message composer addressed to the number, with no
+        // text filled in.
+        Uri smsToUri = Uri.parse("smsto:" + phoneNumber);
+
+        // 创建发送短信的Intent  
+        Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+
+        // 短信内容为空  
+        String smsBody = "";
+
+        // 添加短信内容到intent中  
+        intent.putExtra("sms_body", smsBody);
+
+        // 启动发送短信的Activity  
+        fragment.startActivity(intent);
+
+    }
+
+	public String currentTimestamp() {
+		Date now = new Date();
+		// kk is hour 1 to 24, so a time just after midnight formats as 24:05:00, not 00:05:00.
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		String tmMs = format.format(now);
+		return tmMs;
+	}
+	
+	/**
+	 * Case-insensitive substring match on contact name or name sort key, after trimming the query.
+	 * A null or blank query returns every record. Records with both fields null never match.
+	 */
+	public List<CommunicateRecordDataFBO> filterRecords(String str) {
+
+        List<CommunicateRecordDataFBO> resultList = new ArrayList<CommunicateRecordDataFBO>();
+        if (str == null || str.trim().equals("")) {
+            resultList.addAll(allRecords);
+        } else {
+            String lowerFilterChars = str.trim().toLowerCase();
+            for (int i = 0; i < allRecords.size(); i++) {
+                if (
+                        (allRecords.get(i).getContact_name()!= null && allRecords.get(i).getContact_name().toLowerCase().contains(lowerFilterChars)) ||
+                                (allRecords.get(i).getName_sortkey() != null && allRecords.get(i).getName_sortkey().toLowerCase().contains(lowerFilterChars))
+                        ) {
+                    resultList.add(allRecords.get(i));
+                }
+            }
+        }
+        return resultList;
+	}
+
+	/**
+	 * This builds fragment.popupWindow but does not show it; the caller shows it. Each call
+	 * replaces the previous window, and the click handlers dismiss whatever window the field holds
+	 * at click time.
+	 */
+	public void showPopupMenu(final CommunicateRecordDataFBO data_) {
+		LayoutInflater layoutInflater = fragment.getActivity().getLayoutInflater();
+		View expandedView = layoutInflater.inflate(R.layout.commpopitem, null, false);
+
+		ImageView writeView = (ImageView) expandedView.findViewById(R.id.imageView1);
+		writeView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				fragment.popupWindow.dismiss();
+				NoteDraft noteItem = new NoteDraft();
+				// Later calls win: a customer id overrides the record's contact id, and an
+				// employee contact id is used only when there is no customer id.
+				noteItem.setContactId(data_.getCommunicateRecord().getContact_id());
+				if (data_.getCustomerId() != null) {
+					noteItem.setContactId(Long.valueOf(data_.getCustomerId()));
+				} else if (data_.getEmployee_contact_id() != null) {
+					noteItem.setContactId(data_.getEmployee_contact_id().longValue());
+				}
+				noteItem.setTag("通话后跟进");
+				
+				Intent intent = new Intent(context, EditNoteActivity.class);
+				intent.putExtra(EditNoteActivity.ITEM_OBJECT_KEY, noteItem);
+				intent.putExtra(EditNoteActivity.ITEM_FROM_KEY, EditNoteActivity.ITEM_FROM_LIST_KEY);
+				context.startActivity(intent);
+			}
+		});
+		
+		ImageView callView = (ImageView) expandedView.findViewById(R.id.imageView2);
+		callView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+
+				fragment.popupWindow.dismiss();
+				String phoneNumber;
+				// phone_no is preferred when non-empty, otherwise contact_number. The save and SMS
+				// actions use the same rule.
+				if (data_.getCommunicateRecord().getPhone_no() != null && !data_.getCommunicateRecord().getPhone_no().equals("")) {
+					phoneNumber = data_.getCommunicateRecord().getPhone_no();
+				} else {
+					phoneNumber = data_.getCommunicateRecord().getContact_number();
+				}
+				MenuUtil menuUtil = new MenuUtil(context);
+				menuUtil.PlaceCall(phoneNumber);
+			}
+		});
+		
+		ImageView saveView = (ImageView) expandedView.findViewById(R.id.imageView3);
+		saveView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				fragment.popupWindow.dismiss();
+				// A non-empty contact name means the number is already a contact, so only a toast
+				// is shown.
+				if (data_.getContact_name() != null && !data_.getContact_name().equals("")) {
+					Toast.makeText(context, String.format("客户%s已存在", data_.getContact_name()), Toast.LENGTH_SHORT).show();
+				} else {
+					Intent intentAdd = new Intent();
+					intentAdd.setClass(context, ContactAddNewActivity.class);
+					String phoneNumber1;
+					if (data_.getCommunicateRecord().getPhone_no() != null && !data_.getCommunicateRecord().getPhone_no().equals("")) {
+						phoneNumber1 = data_.getCommunicateRecord().getPhone_no();
+					} else {
+						phoneNumber1 = data_.getCommunicateRecord().getContact_number();
+					}
+					
+					intentAdd.putExtra(ContactAddNewActivity.ADD_PHONE_NUMBER_KEY, phoneNumber1);
+					context.startActivity(intentAdd);
+				}
+				
+			}
+		});
+		
+		ImageView messageView = (ImageView) expandedView.findViewById(R.id.imageView4);
+		messageView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				fragment.popupWindow.dismiss();
+				String phoneNumber2;
+				if (data_.getCommunicateRecord().getPhone_no() != null && !data_.getCommunicateRecord().getPhone_no().equals("")) {
+					phoneNumber2 = data_.getCommunicateRecord().getPhone_no();
+				} else {
+					phoneNumber2 = data_.getCommunicateRecord().getContact_number();
+				}
+				sendSms(phoneNumber2);
+				
+			}
+		});
+		fragment.popupWindow = new PopupWindow(expandedView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		// A non-null background lets the focusable popup close on outside touch and the back key
+		// on older platform versions.
+		fragment.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		fragment.popupWindow.setAnimationStyle(R.style.AnimationFadeCommon);
+		fragment.popupWindow.setFocusable(true);
+	}
+
+	@Override
+	public int getCount() {
+		return displayedRecords.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return displayedRecords.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Ids are positions, so they change whenever the filter or a removal shifts rows.
+		return position;
+	}
+
+	@Override
+	@SuppressLint("SimpleDateFormat")
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ItemViewHolder holder;
+        // Rows are recycled. Views are looked up once, kept in the holder stored as the tag, and
+        // reused on later binds.
+        if (convertView == null) {
+            holder = new ItemViewHolder(this);
+            convertView = inflater.inflate(R.layout.commitem, null);
+
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.imageView1);
+            holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.relativecall);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.imageView2);
+            holder.nameView = (TextView) convertView.findViewById(R.id.textView1);
+            holder.dateView = (TextView) convertView.findViewById(R.id.textView2);
+            holder.timeView = (TextView) convertView.findViewById(R.id.textView3);
+            holder.lineView = (ImageView) convertView.findViewById(R.id.imageView3);
+            holder.statusView = (TextView) convertView.findViewById(R.id.textView4);
+            holder.countView = (TextView) convertView.findViewById(R.id.textView5);
+            holder.tagView = (TextView) convertView.findViewById(R.id.textView6);
+            
+            holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.linear_note);
+            holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.linear_task);
+            holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.linearhead);
+            holder.titleView = (TextView) convertView.findViewById(R.id.textView7);
+            holder.footerLayout = (LinearLayout) convertView.findViewById(R.id.linearsms);
+            
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemViewHolder) convertView.getTag();
+        }
+
+		// Listeners are reattached on every bind because a recycled row may now show a different
+		// position.
+		holder.statusView.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				sendSms(displayedRecords.get(position).getCommunicateRecord().getContact_number());
+			}
+		});
+
+        // start_time is expected as "date time" split by a space: [0] is the date, [1] the time.
+        // Parse errors are caught so the rest of the row still binds.
+        try {
+            // 设置日期和名字
+            holder.titleView.setText(displayedRecords.get(position).getCommunicateRecord()
+                    .getStart_time().split(" ")[0]);
+            holder.nameView.setText(displayedRecords.get(position).getContact_name());
+            if (displayedRecords.get(position).getCommunicateRecord().getStart_time() != null) {
+            	int hh = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1].split(":")[0]);
+					if (hh > 12) {
+						holder.dateView.setText(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1]);
+					} else {
+						holder.dateView.setText(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1]);
+					}
+
+            }
+        } catch (Exception e) {
+        	e.printStackTrace();
+		}
+
+        // 同一天的记录只显示一个日期头
+        if (position > 0 ) {
+        	// The date header shows only when this row's date differs from the previous displayed
+        	// row. Two rows on the same day show one header. Filtering changes which rows are
+        	// neighbours.
+        	if (displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[0]
+        			.equals(displayedRecords.get(position -1).getCommunicateRecord().getStart_time().split(" ")[0])) {
+            	holder.contentLayout.setVisibility(View.GONE);
+        		
+        	} else {
+            	holder.contentLayout.setVisibility(View.VISIBLE);
+        	}
+               		
+
+        } else {
+        	holder.contentLayout.setVisibility(View.VISIBLE);
+        }
+		
+		// Type codes: 1 incoming call, 2 outgoing call, 3 not connected, 4 sent SMS, 5 received
+		// SMS. Any other type only hides the SMS footer.
+		try {
+			 // 根据记录类型设置图标和说明
+			if (displayedRecords.get(position).getCommunicateRecord().getType() == 1) {
+				holder.footerLayout.setVisibility(View.GONE);
+				holder.iconView.setImageResource(R.drawable.hurugtjl);
+				if (displayedRecords.get(position).getCommunicateRecord().getGaps_time() != null) {
+					// gaps_time is a count of seconds as a string. 60 or more shows whole minutes
+					// (125 shows 2 minutes); below 60 the raw seconds are shown (45 shows 45
+					// seconds).
+					if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 60) {
+						int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
+						holder.timeView.setText("呼入" + fen + "分钟");
+					} else {
+						if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 3600) {
+							
+							int hh = (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) % 60) * 60;
+							int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
+							holder.timeView.setText("呼入" + hh + "小时" + fen + "分钟");
+						} else {
+							holder.timeView.setText("呼入" + displayedRecords.get(position).getCommunicateRecord().getGaps_time() + "秒");
+						}
+					}
+					
+				} else {
+					holder.timeView.setText("呼入");
+				}
+				
+			} else if (displayedRecords.get(position).getCommunicateRecord().getType() == 2) {
+				holder.iconView.setImageResource(R.drawable.huchugtjl); 
+				holder.footerLayout.setVisibility(View.GONE);
+				if (displayedRecords.get(position).getCommunicateRecord().getGaps_time() != null) {
+					if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 60) {
+						int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
+						holder.timeView.setText("呼出" + fen + "分钟");
+					} else {
+		
+						if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 3600) {
+							
+							int hh = (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) % 60) * 60;
+							int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
+							holder.timeView.setText("呼出" + hh + "小时" + fen + "分钟");
+						} else {
+							holder.timeView.setText("呼出" + displayedRecords.get(position).getCommunicateRecord().getGaps_time() + "秒");
+						}
+					}
+					
+				} else {
+					holder.timeView.setText("呼出");
+				}
+			} else if (displayedRecords.get(position).getCommunicateRecord().getType() == 3) {
+			    holder.iconView.setImageResource(R.drawable.weijietonggtjl);
+			    holder.footerLayout.setVisibility(View.GONE);
+				holder.timeView.setText("未接通");			
+			} else if (displayedRecords.get(position).getCommunicateRecord().getType() == 4 || displayedRecords.get(position).getCommunicateRecord().getType() == 5) {
+	               if (displayedRecords.get(position).getCommunicateRecord().getContent() != null
+	                        && !displayedRecords.get(position).getCommunicateRecord().getContent().equals("")) {
+	            	holder.footerLayout.setVisibility(View.VISIBLE);
+	            	holder.statusView.setText(displayedRecords.get(position).getCommunicateRecord().getContent());
+	            	holder.timeView.setText("短信消息");
+
+					if (displayedRecords.get(position).getCommunicateRecord().getType() == 4) {
+						holder.iconView.setImageResource(R.drawable.faduanxin);
+					} else {
+						holder.iconView.setImageResource(R.drawable.laiduanxin);
+					}
+						
+	                } else {
+	                	// An SMS record with empty content is dropped from displayedRecords while
+	                	// binding, and the list refreshes. allRecords keeps it, so a blank filter
+	                	// brings it back.
+	                	displayedRecords.remove(displayedRecords.get(position));
+	                	notifyDataSetChanged();
+	                }
+			} else {
+				holder.footerLayout.setVisibility(View.GONE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+        // 设置头像
+        if (displayedRecords.get(position).getHead_image_uri() != null) {
+        	// The avatar file is decoded and cropped to a circle. If the uri is empty or decoding
+        	// throws, the avatar is set to a null bitmap rather than the default image.
+        	String imageUri = displayedRecords.get(position).getHead_image_uri(); 
+        	Bitmap bitmap = null;
+        	
+            if (imageUri != null && !imageUri.equals("")) {
+            	
+	            try {
+	            	Bitmap avatar = BitmapFactory.decodeFile(imageUri);
+	            	bitmap = ImageUtil.toCircle(avatar);
+	            } catch (Exception e) {
+	            }
+            }
+            
+            holder.avatarView.setImageBitmap(bitmap);
+
+		} else {
+			holder.avatarView.setImageResource(R.drawable.touxianggtjl);
+		}
+
+		// A non-empty Util.BACKTAG disables the row's note, task and SMS actions and hides the
+		// fragment's hiddenOnBackView.
+		if (!Util.BACKTAG.equals("")) {
+			holder.lineView.setEnabled(false);
+			holder.countView.setEnabled(false);
+			holder.tagView.setEnabled(false);
+			holder.statusView.setEnabled(false);
+			fragment.hiddenOnBackView.setVisibility(View.INVISIBLE);
+		}
+        // On screens 500 wide or less, the name and time columns are fixed at 100 and 90.
+        if (Util.WIDTH <= 500) {
+            holder.nameView.getLayoutParams().width = 100;
+            holder.timeView.getLayoutParams().width = 90;
+        }
+
+		holder.lineView.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showPopupMenu(displayedRecords.get(position));
+			}
+		});
+
+		holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent;
+				CommunicateRecordDataFBO currentItem = displayedRecords.get(position);
+				Contact contact = currentItem.getContact();
+				// Without a stored contact, a placeholder is built with id -1 and named by its
+				// number, so it opens the create screen.
+				if (contact == null) {
+					contact = new Contact();
+					contact.setPhone_no(currentItem.getCommunicateRecord().getContact_number());
+					contact.setName(currentItem.getCommunicateRecord().getContact_number());
+					contact.setId(-1L);
+				}
+                // A null or non-positive id means the contact is not saved yet. Both target
+                // screens receive the ContactCreateActivity extra keys.
+                if (contact.getId() == null || contact.getId() <= 0) {
+                    intent = new Intent(context, ContactCreateActivity.class);
+                    contact.setPhone_no(displayedRecords.get(position).getCommunicateRecord().getContact_number());
+                } else {
+                    intent = new Intent(context, ContactDetailActivity.class);
+                }
+                intent.putExtra(ContactCreateActivity.ITEM_OBJECT_KEY, contact);
+                intent.putExtra(ContactCreateActivity.ITEM_FROM_KEY, ContactCreateActivity.ITEM_FROM_LIST_KEY);
+                context.startActivity(intent);
+			}
+		});
+
+        holder.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
+
+            @Override
+            public boolean onLongClick(View view) {
+                showPopupMenu(displayedRecords.get(position));
+                // Returning false leaves the long press unconsumed, so the row's click may also
+                // fire after the popup is built.
+                return false;
+            }
+
+        });
+
+        
+        if (displayedRecords.get(position).getNote() != null) {
+        	if (displayedRecords.get(position).getNote().getContent() != null) {
+            	holder.bottomLayout.setVisibility(View.VISIBLE);
+            	String str;
+            	str = displayedRecords.get(position).getNote().getTitle();
+            	// The title is cut at the first "<", so "Call back<img>" becomes "Call back". An
+            	// empty result is shown as a picture note.
+            	if (str.contains("<")) {
+            		str = str.split("<")[0];
+            	}
+                if (str.equals("")) {
+                	str = "图片笔记";
+                }
+            	holder.countView.setText(str);       		
+            		
+            	}
+
+            } else {
+            	holder.bottomLayout.setVisibility(View.GONE);
+            }
+
+
+
+        if (displayedRecords.get(position).getTask() != null) {
+
+        	if (displayedRecords.get(position).getTask().getContent() != null) {
+            	holder.actionLayout.setVisibility(View.VISIBLE);
+                holder.tagView.setText(displayedRecords.get(position).getTask().getContent());
+            		
+            	}
+
+            } else {
+            	holder.actionLayout.setVisibility(View.GONE);
+            }
+        
+        
+        holder.countView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                NoteDbUtil dbUtil = NoteDbUtil.getCurrentInstance();
+                // The note is reloaded from the database by contact id and note id, not passed
+                // from the row.
+                long contactId = displayedRecords.get(position).getNote().getContactId();
+                Long itemId = displayedRecords.get(position).getNote().getId();
+                NoteDraft selectedItem = dbUtil.getNoteItemWithId(contactId, itemId);
+
+                Intent editIntent = new Intent(context, EditNoteActivity.class);
+                editIntent.putExtra(EditNoteActivity.ITEM_OBJECT_KEY, selectedItem);
+                editIntent.putExtra(EditNoteActivity.ITEM_FROM_KEY, EditNoteActivity.ITEM_FROM_LIST_KEY);
+                context.startActivity(editIntent);
+            }
+        });
+        
+        holder.tagView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                TaskDao taskDao = TaskDao.getCurrentInstance();
+                long contactId = displayedRecords.get(position).getTask().getContact_id();
+
+                Long taskId = displayedRecords.get(position).getTask().getId();
+                // The task is reloaded through TaskDao by contact id and task id before editing.
+                TaskDraft selectedTask = taskDao.getUnreadItem(contactId, taskId);
+
+                Intent intent = new Intent(context, EditTaskActivity.class);
+                intent.putExtra(EditTaskActivity.ITEM_OBJECT_KEY, selectedTask);
+                intent.putExtra(EditTaskActivity.ITEM_FROM_KEY, EditTaskActivity.ITEM_FROM_LIST_KEY);
+                context.startActivity(intent);
+            }
+        });
+
+        return convertView;
+	}
+
+	@Override
+	public Filter getFilter() {
+		return new Filter() {
+			@Override
+			protected FilterResults performFiltering(CharSequence constraint) {
+				FilterResults results = new FilterResults();
+				List<CommunicateRecordDataFBO> result = new ArrayList<CommunicateRecordDataFBO>();
+				if (constraint == null || constraint.toString().trim().equals("")) {
+
+					result.addAll(allRecords);
+				} else {
+
+					// Matches are merged without duplicates; a record is skipped if result already
+					// contains it by equals.
+					List<CommunicateRecordDataFBO> filterChars = filterRecords(constraint.toString());
+					List<CommunicateRecordDataFBO> filterName = filterRecords(constraint.toString());
+
+					if (!filterChars.isEmpty())
+						result.addAll(filterChars);
+					if (!filterName.isEmpty()) {
+						for (CommunicateRecordDataFBO candidate : filterName) {
+							if (!result.contains(candidate)) {
+								result.add(candidate);
+							}
+						}
+					}
+				}
+				results.values = result;
+				results.count = result.size();
+				return results;
+			}
+
+			@SuppressWarnings("unchecked")
+			@Override
+			protected void publishResults(CharSequence constraint, FilterResults results) {
+				// An empty result keeps the previous rows on screen, so a query with no match does
+				// not clear the list.
+				if (results.count > 0) {
+					// displayedRecords now points at the filter's list; later removals during
+					// binding change that list.
+					displayedRecords = (List<CommunicateRecordDataFBO>) results.values;
+					notifyDataSetChanged();
+				}
+			}
+
+		};
+	}
+}

@@ -1,0 +1,85 @@
+package com.baidu.caimishu.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.caimishu.R;
+import com.baidu.caimishu.bo.CommunicateRecord;
+import com.baidu.caimishu.ui.model.NoteDraft;
+
+/**
+ * Handles a communication record passed as "notedto". With no such extra it finishes at once.
+ */
+public class ChooseOpenNoteActivity extends BaseActivity {
+
+    NoteDraft noteDto;
+    CommunicateRecord record;
+    String phone;
+    String tag="";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        noteDto = (NoteDraft) this.getIntent().getSerializableExtra("notedto");
+        if (noteDto != null) {
+            record = noteDto.getRecord();
+            // The phone value is read as "number#tag".
+            phone = record.getPhone_number();
+            // With no '#' or a null phone the exception is swallowed and tag stays "", which
+            // selects the note branch.
+            try {
+				tag=phone.split("#")[1];
+			} catch (Exception e) {
+			}
+            // Tag "shangwu" leads to an offer to add the number as a contact instead of taking a
+            // note.
+            if("shangwu".equals(tag)){
+            	View inflate = getLayoutInflater().inflate(
+    					R.layout.delealert, null);
+    			final Dialog dialog2 = new Dialog(this,
+    					R.style.FullScreenDialog);
+    			// Not cancelable, so the two image buttons are the only way out; both finish the
+    			// activity.
+    			dialog2.setCancelable(false);
+    			// -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
+    			dialog2.addContentView(inflate,
+    					new ViewGroup.LayoutParams(-1, -2));
+    			dialog2.show();
+    			TextView message = (TextView) inflate
+    					.findViewById(R.id.textView2content);
+    			message.setText("该用户为陌生用户，是否添加到商务助手？");
+    			ImageView delectcacle = (ImageView) inflate
+    					.findViewById(R.id.addnewcancle);
+    			ImageView delectok = (ImageView) inflate
+    					.findViewById(R.id.addnewok);
+    			// Here the addnewcancle view opens the contact editor and addnewok only closes.
+    			delectcacle.setOnClickListener(new ChooseOpenNoteActivity$1(this, dialog2));
+
+    			delectok.setOnClickListener(new ChooseOpenNoteActivity$2(this, dialog2));
+            }else{
+                final Dialog layout = new Dialog(this,R.style.FullScreenDialog);
+                View inflate = getLayoutInflater().inflate(
+    					R.layout.delealert, null);
+    			layout.addContentView(inflate,
+    					new ViewGroup.LayoutParams(-1, -2));
+    			layout.show();
+                layout.setCancelable(false);
+                TextView textView2content = (TextView) inflate.findViewById(R.id.textView2content);
+                textView2content.setText("是否对该沟通记录做笔记？");
+                ImageView button1 = (ImageView) inflate.findViewById(R.id.addnewcancle);
+
+                ImageView button2 = (ImageView) inflate.findViewById(R.id.addnewok);
+
+                // Same ids in this branch: addnewcancle opens the note editor, addnewok closes.
+                button1.setOnClickListener(new ChooseOpenNoteActivity$3(this, layout));
+                button2.setOnClickListener(new ChooseOpenNoteActivity$4(this, layout));
+            }
+        } else {
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.baidu.caimishu.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.caimishu.R;
+import com.baidu.caimishu.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * List adapter for importable contacts with letter-group headers. items holds the rows currently
+ * shown (possibly filtered); the full list is activity.displayContacts.
+ */
+class ImportContactAdapter extends BaseAdapter implements Filterable {
+    private Context context;
+    public List<ImportContactState> items = new ArrayList<ImportContactState>();
+    LayoutInflater inflater;
+
+	final ImportContactActivity activity;
+
+    public ImportContactAdapter(ImportContactActivity activity, Context context, List<ImportContactState> items) {
+		this.activity = activity;
+
+    	// The items are copied into the adapter's own list, so filtering never changes the
+    	// caller's list.
+    	this.items.addAll(items);
+        this.context = context;
+
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    /**
+     * Each call replaces activity.allContacts with a new list and returns it. A null or blank
+     * query keeps every contact. Otherwise the match is a case-insensitive substring of name or
+     * sortKey, e.g. "li" matches the name "Lily".
+     */
+    public List<ImportContactState>getFilteredResults(String s) {
+		activity.allContacts = new ArrayList<ImportContactState>();
+
+		if (s == null || s.trim().equals("")) {
+			// Filtering runs off the UI thread, so the checkbox change is posted to the UI thread.
+			activity.runOnUiThread(new ShowLoadingRunnable(this));
+
+			activity.allContacts.addAll(activity.displayContacts);
+		} else {
+			activity.runOnUiThread(new EmptyRunnable(this));
+
+			s = s.trim();
+			s = s.toLowerCase();
+			for (int i = 0; i < activity.displayContacts.size(); i++) {
+				ImportContactState contact = (ImportContactState) activity.displayContacts.get(i);
+				if ((contact.name != null && contact.name.toLowerCase().contains(s))
+						|| (contact.sortKey != null && contact.sortKey.toLowerCase().contains(s)))
+
+					activity.allContacts.add(activity.displayContacts.get(i));
+
+			}
+		}
+		Log.d("TAG", "getFilteredResults: size=" + activity.allContacts.size());
+		return activity.allContacts;
+	}
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+	@Override
+	public Filter getFilter() {
+		return new ContactFilter(this);
+	}
+
+    @Override
+    public Object getItem(int arg0) {
+        return items.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return arg0;
+    }
+
+    @Override
+    public View getView(final int index, View contentView, ViewGroup viewGroup) {
+        View result = contentView;
+        final ImportContactState item = this.items.get(index);
+
+        ListItemHolder tag;
+		if (result == null) {
+			tag = new ListItemHolder(this);
+			result = inflater.inflate(R.layout.import_item, null);
+			tag.timeText = (TextView) result.findViewById(R.id.import_contact_name);
+			tag.durationText = (TextView) result.findViewById(R.id.import_contact_phone);
+			tag.selectBox = (CheckBox) result.findViewById(R.id.import_contact_checkbox);
+			tag.titleLayout = (RelativeLayout) result.findViewById(R.id.rl_import_list_alpha);
+			tag.titleText = (TextView) result.findViewById(R.id.tv_import_list_alpha);
+			tag.subtitleText = (TextView) result.findViewById(R.id.tv_import_list_item_sep);
+			tag.actionLayout = (RelativeLayout) result.findViewById(R.id.rl_import_list_item);
+			result.setTag(tag);
+		} else {
+			tag = (ListItemHolder) result.getTag();
+		}
+		String firstName = activity.getSortLetter(item.sortKey);
+		String lastFirstName;
+		// The first row is compared against " ", so it gets a header unless getSortLetter returns
+		// " ".
+		if (index - 1 >= 0) {
+			ImportContactState lastItem = this.items.get(index - 1);
+			lastFirstName = activity.getSortLetter(lastItem.sortKey);
+		} else {
+			lastFirstName = " ";
+		}
+		// the letter header is shown only on the first item of each letter group
+		if (!lastFirstName.equals(firstName)) {
+			tag.titleLayout.setVisibility(View.VISIBLE);
+			tag.titleText.setText(firstName);
+			tag.subtitleText.setVisibility(View.GONE);
+		} else {
+			tag.titleLayout.setVisibility(View.GONE);
+			tag.subtitleText.setVisibility(View.VISIBLE);
+		}
+		// The listener is replaced before setChecked. The change that setChecked fires then goes
+		// to this item, not to the item the recycled row showed before.
+		tag.selectBox.setOnCheckedChangeListener(new CheckChangeListener(this, item));
+		boolean checked = item.checked;
+		tag.selectBox.setChecked(checked);
+		tag.actionLayout.setOnClickListener(new ItemClickListener(this, tag, item));
+        tag.timeText.setText(item.name);
+        tag.durationText.setText(item.phone);
+        return result;
+    }
+
+	/**
+	 * Rebuilds activity.letterIndex, which maps each sort letter to the position of its first
+	 * item. For example, letters A, A, B give {A=0, B=2}. Uses the same header rule as getView.
+	 */
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+		activity.letterIndex = new HashMap<String, Integer>();
+		String currentName;
+		String previousName;
+		for (int i = 0; i < this.items.size(); i++) {
+			currentName = activity.getSortLetter(this.items.get(i).sortKey);
+			if (i - 1 >= 0) {
+				ImportContactState lastItem = this.items.get(i - 1);
+				previousName = activity.getSortLetter(lastItem.sortKey);
+			} else {
+				previousName = " ";
+			}
+			if (!previousName.equals(currentName)) {
+				currentName = this.items.get(i).sortKey;
+				currentName = activity.getSortLetter(currentName);
+				activity.letterIndex.put(currentName, i);
+			}
+		}
+	}
+
+}

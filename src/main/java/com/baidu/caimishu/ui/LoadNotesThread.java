@@ -1,0 +1,49 @@
+package com.baidu.caimishu.ui;
+
+import com.baidu.caimishu.data.NoteDbUtil;
+
+/**
+ * Reloads every note into both adapter lists, then reports the outcome to the fragment's handler.
+ */
+class LoadNotesThread extends Thread {
+	
+	final NoteListFragment fragment;
+	
+	LoadNotesThread(NoteListFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	public void run() {
+		super.run();
+		
+		if(fragment.adapter != null){
+			// Both branches reload the same way. Message 103 is sent when the search box has text,
+			// and 104 when it is empty.
+			if(!fragment.searchEditText.getText().toString().equals("")){
+				fragment.adapter.notes.clear();
+				fragment.adapter.originalNotes.clear();
+				fragment.notes = NoteDbUtil.getCurrentInstance().getAllNoteItems();
+				fragment.adapter.notes.addAll(fragment.notes);
+				fragment.adapter.originalNotes.addAll(fragment.notes);
+				fragment.messageHandler.sendEmptyMessage(103);
+			}else{
+				fragment.adapter.notes.clear();
+				fragment.adapter.originalNotes.clear();
+				fragment.notes = NoteDbUtil.getCurrentInstance().getAllNoteItems();
+				fragment.adapter.notes.addAll(fragment.notes);
+				fragment.adapter.originalNotes.addAll(fragment.notes);
+				fragment.messageHandler.sendEmptyMessage(104);
+			}
+		}
+		
+		
+		// Then sends 101 if the database has no notes and 102 otherwise.
+		if(NoteDbUtil.getCurrentInstance().getAllNoteItems().size() == 0){
+			fragment.messageHandler.sendEmptyMessage(101);
+		}else{
+			fragment.messageHandler.sendEmptyMessage(102);
+		}
+		
+	}
+}

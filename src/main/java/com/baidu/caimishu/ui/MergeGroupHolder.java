@@ -1,0 +1,19 @@
+package com.baidu.caimishu.ui;
+
+import android.widget.Button;
+import android.widget.ListView;
+
+/**
+ * Holds the nested list and action button of one shoudonghb group row.
+ */
+class MergeGroupHolder {
+
+	final MergerContact contact ;
+
+	ListView listView;
+	Button actionButton;
+
+	MergeGroupHolder(MergerContact contact){
+		this.contact = contact;
+	}
+}

@@ -1,0 +1,25 @@
+package com.baidu.caimishu.ui;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds a row's child views so a recycled row skips findViewById. One holder is created per
+ * inflated row.
+ */
+final class TaskViewHolder2 {
+	public ImageView imageButton;
+	public TextView contentText;
+	public Button alarmButton;
+	public TextView timeText;
+	public TextView tagText;
+	public RelativeLayout taskLayout;
+
+	final TaskListAdapter2 adapter;
+
+	TaskViewHolder2(final TaskListAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+}

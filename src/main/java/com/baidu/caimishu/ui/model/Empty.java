@@ -1,0 +1,7 @@
+package com.baidu.caimishu.ui.model;
+
+/**
+ * Holds no state and no behaviour.
+ */
+public class Empty {
+}
