@@ -19,10 +19,12 @@ import android.widget.TextView;
 import com.baidu.caimishu.R;
 import com.baidu.caimishu.bo.Task;
 import com.baidu.caimishu.data.TaskDao;
+import com.baidu.caimishu.ui.model.TaskBundle;
 import com.baidu.caimishu.util.App;
 import com.baidu.caimishu.util.Util;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Full-screen alert for a fired reminder. Sound and vibration keep running until one of the two
@@ -79,14 +81,15 @@ public class AlarmAlert extends Activity {
 			alertok.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// Relies on App.task being set. It gets status "1", is saved, then cleared,
-					// while the other button leaves it set.
-					Task task = App.task;
-					task.setStatus("1");
-					TaskDao.getCurrentInstance().updateTask(task);
+					// Marks the task whose id the alarm carries ("_id") as done.
+					Task task = findTask(intent.getIntExtra("_id", 0));
+					if (task != null) {
+						task.setStatus("1");
+						TaskDao.getCurrentInstance().updateTask(task);
+					}
 					AlarmAlert.this.finish();
 					vibrator.cancel();
-					player.stop();
+					player.release();
 					App.task = null;
 				}
 			});
@@ -96,7 +99,7 @@ public class AlarmAlert extends Activity {
 				public void onClick(View arg0) {
 					AlarmAlert.this.finish();
 					vibrator.cancel();
-					player.stop();
+					player.release();
 
 				}
 			});
@@ -140,5 +143,20 @@ public class AlarmAlert extends Activity {
 				vibrator.vibrate(pattern, 2);// 从模式的第三个元素起循环震动
 			}
 		}
+	}
+
+	/**
+	 * 按闹钟的"_id"（任务id的int值）查找任务，找不到时返回null
+	 */
+	private Task findTask(int id) {
+		List<TaskBundle> items = TaskDao.getCurrentInstance().getAllTaskItems();
+		if (items != null) {
+			for (TaskBundle item : items) {
+				if (item.getTask().getId() != null && item.getTask().getId().intValue() == id) {
+					return item.getTask();
+				}
+			}
+		}
+		return null;
 	}
 }

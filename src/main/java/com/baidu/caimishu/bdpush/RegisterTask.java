@@ -25,7 +25,7 @@ public class RegisterTask extends AsyncTask<String, Integer, String> {
 		try {
 			// get() blocks this background thread until the response body has been read as a
 			// string.
-			String result = AsyncHttpClient.getDefaultInstance().executeString(post).get();
+			String result = AsyncHttpClient.getDefaultInstance().executeString(post, null).get();
 			JSONObject json = new JSONObject(result);
 			if (json != null) {
 				int successCode = BindResultCode.SUCCESS.getCode();

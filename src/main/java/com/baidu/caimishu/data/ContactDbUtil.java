@@ -177,7 +177,7 @@ public class ContactDbUtil extends BaseDao {
 				Cursor cursor = db.query(
 						"tb_contact",
 						ContactDbUtil.getInstance().getKeyColumns(),
-						"is_delete=?", new String[] { "0" }, null, null, "name_sortkey");
+						"is_delete=?", new String[] { "0" }, null, null, "name_sortkey COLLATE NOCASE");
 				if (cursor != null) {
 					while (cursor.moveToNext()) {
 						lst.add(cursorToContact(cursor));
@@ -325,6 +325,10 @@ public class ContactDbUtil extends BaseDao {
 								rec.setContact_id(id);
 								rec.setL_ctime(curr);
 								rec.setL_mtime(curr);
+								// SMS drafts, outbox and failed messages carry no type and are skipped
+								if(rec.getType() == null){
+									continue;
+								}
 								// records of type 4 and 5 are only stored when they have content
 								if(rec.getType() != 4 && rec.getType() != 5){
 									db.insert(

@@ -384,7 +384,7 @@ public class NoteDbUtil extends BaseDao {
                 note.setContact_id(draft.getContactId());
                 note.setRecord_id(draft.getRecordId());
                 fillContactId(db, note);
-                insert2(note);
+                insert(note);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 Log.e("T", "insert values error!", e);
@@ -688,6 +688,22 @@ public class NoteDbUtil extends BaseDao {
 
             return mList;
         }
+    }
+    
+    /**
+     * The contact's live note with this id, built as getNoteItemsByContactId builds it; null when
+     * there is none.
+     */
+    public NoteDraft getNoteItemWithId(long contactId, Long noteId) {
+        List<NoteDraft> items = getNoteItemsByContactId(contactId);
+        if (items != null) {
+            for (NoteDraft item : items) {
+                if (item.getId().equals(noteId)) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
     
     public Map<Long, Note> getNoteMapByRecordId() {

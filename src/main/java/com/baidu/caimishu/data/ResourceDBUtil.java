@@ -34,7 +34,7 @@ public class ResourceDBUtil extends BaseDao {
 			String currUser = CaimishuApplication.getCurrentUserName();
 			String staticKey = currUser + "_ResourceDBUtil";
 			instance = new ResourceDBUtil(currUser);
-			DaoCache.put(staticKey, instance);
+			cache.put(staticKey, instance);
 		}
 		return instance;
 	}
@@ -50,14 +50,14 @@ public class ResourceDBUtil extends BaseDao {
 			return null;
 		}
 		String staticKey = currUser + "_ResourceDBUtil";
-		instance = (ResourceDBUtil) DaoCache.get(staticKey);
+		instance = (ResourceDBUtil) cache.get(staticKey);
 		if (instance != null) {
 			// switch the shared helper to the current user's database
-			dbHelper = (DatabaseHelper) UserDaoCache.get(currUser);
+			dbHelper = (DatabaseHelper) helperCache.get(currUser);
 		} else {
 
 			instance = new ResourceDBUtil(currUser);
-			DaoCache.put(staticKey, instance);
+			cache.put(staticKey, instance);
 		}
 		return instance;
 	}

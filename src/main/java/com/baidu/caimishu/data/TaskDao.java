@@ -305,7 +305,7 @@ public class TaskDao extends BaseDao {
 					task.setContact_id(record.getContact_id());
 				}
 			}
-			id = insert2(task);
+			id = insert(task);
 		}
 		return id;
 	}

@@ -305,7 +305,7 @@ public abstract class AbstractDataSynService<T extends CloudBase & Serializable,
             tLocal.setC_ctime(record.get("ctime").toString());
             tLocal.setC_mtime(record.get("mtime").toString());
             tLocal.setIs_delete("0");
-            dao.insert2(tLocal);
+            dao.insert(tLocal);
           } else {
             // 只有服务器的修改时间比本地的新时才覆盖本地数据
             Date lastDatabseTime = TimeUtil.StringToDate(tLocal.getL_mtime(), "yyyy-MM-dd HH:mm:ss");

@@ -178,7 +178,7 @@ public class DataRelatedSynServiceImpl {
         try {
           String contactKey = note.getContact_key();
           if (contactKey != null) {
-            Contact temp = ContactDbUtil.getCurrentInstance().findFirstByCKey(contactKey);
+            Contact temp = (Contact) ContactDbUtil.getCurrentInstance().findFirstByCKey(contactKey);
             // If no local contact has that key, contact_id keeps its old value.
             if (temp != null) {
               note.setContact_id(temp.getId());
@@ -187,7 +187,7 @@ public class DataRelatedSynServiceImpl {
           String recordKey = note.getRecord_key();
           if (recordKey != null) {
             CommunicateRecord record =
-                CommunicateRecordDBUtil.getInstance().findFirstByCKey(recordKey);
+                (CommunicateRecord) CommunicateRecordDBUtil.getInstance().findFirstByCKey(recordKey);
             if (record != null) {
               note.setRecord_id(record.getId());
             }
@@ -215,7 +215,7 @@ public class DataRelatedSynServiceImpl {
         try {
           String contactKey = task.getContact_key();
           if (contactKey != null) {
-            Contact temp = ContactDbUtil.getCurrentInstance().findFirstByCKey(contactKey);
+            Contact temp = (Contact) ContactDbUtil.getCurrentInstance().findFirstByCKey(contactKey);
             if (temp != null) {
               task.setContact_id(temp.getId());
             }
@@ -223,7 +223,7 @@ public class DataRelatedSynServiceImpl {
           String recordKey = task.getRecord_key();
           if (recordKey != null) {
             CommunicateRecord record =
-                CommunicateRecordDBUtil.getInstance().findFirstByCKey(recordKey);
+                (CommunicateRecord) CommunicateRecordDBUtil.getInstance().findFirstByCKey(recordKey);
             if (record != null) {
               task.setRecord_id(record.getId());
             }
@@ -253,14 +253,14 @@ public class DataRelatedSynServiceImpl {
         try {
           String contactKey = record.getContact_key();
           if (contactKey != null) {
-            Contact temp = ContactDbUtil.getCurrentInstance().findFirstByCKey(contactKey);
+            Contact temp = (Contact) ContactDbUtil.getCurrentInstance().findFirstByCKey(contactKey);
             if (temp != null) {
               record.setContact_id(temp.getId());
             }
           }
           String noteKey = record.getNote_key();
           if (noteKey != null) {
-            Note note = NoteDbUtil.getCurrentInstance().findFirstByCKey(noteKey);
+            Note note = (Note) NoteDbUtil.getCurrentInstance().findFirstByCKey(noteKey);
             if (note != null) {
               record.setNote_id(note.getId());
             }
@@ -290,7 +290,7 @@ public class DataRelatedSynServiceImpl {
           if ((hostName == null) || (key == null)) {
             continue;
           } else if ("tb_contact".equalsIgnoreCase(hostName)) {
-            Contact found = ContactDbUtil.getCurrentInstance().findFirstByCKey(key);
+            Contact found = (Contact) ContactDbUtil.getCurrentInstance().findFirstByCKey(key);
             if (found != null) {
               rs.setTable_rid(found.getId());
             }

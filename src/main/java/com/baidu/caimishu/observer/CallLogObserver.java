@@ -31,16 +31,35 @@ public class CallLogObserver extends ContentObserver {
     private Handler handler;
     
     private int messageWhat = 1;
+    /** date of the newest call already handled; each call is recorded once */
+    private long lastCallTime = 0;
     
     public CallLogObserver(Handler handler, Context context) {
         super(handler);
         this.handler = handler;
         this.context = context;
+        // Calls made before the observer started were handled already (or missed for good).
+        try {
+            Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
+                    new String[] { CallLog.Calls.DATE }, null, null, "date DESC");
+            if (cursor != null) {
+                if (cursor.moveToNext()) {
+                    lastCallTime = cursor.getLong(0);
+                }
+                cursor.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void onChange(boolean selfChange) {
         Log.i(logTag, "the sms table has changed");
+        // Nothing is recorded while no user is signed in.
+        if (CommunicateRecordDBUtil.getInstance() == null) {
+            return;
+        }
         ContentResolver contentResolver = null;
         Cursor cursor = null;
         Uri uri = CallLog.Calls.CONTENT_URI;
@@ -63,9 +82,15 @@ public class CallLogObserver extends ContentObserver {
                 // Contacts are matched on PhoneUtil.getLast7Num of the number, not on the full
                 // number. With no match, nothing is stored.
                 Contact dto = ContactDbUtil.getCurrentInstance().findByPhoneLike(PhoneUtil.getLast7Num(phoneNubmer));
-                if(dto != null){
-                int calltype = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
                 Long callTime = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
+                if(dto != null && callTime != lastCallTime){
+                lastCallTime = callTime;
+                int calltype = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
+                // Voicemail, rejected and blocked calls (4 and up) count as not connected (3);
+                // 4 and 5 are the SMS types of a record.
+                if (calltype > 3) {
+                	calltype = 3;
+                }
                 Long duration = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
                 
                 record.setContact_id(dto.getId());
@@ -73,7 +98,7 @@ public class CallLogObserver extends ContentObserver {
                 // Created per call because SimpleDateFormat is not thread-safe.
                 SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 record.setStart_time(sd.format(new Date(callTime)));
-                record.setEnd_time(sd.format(new Date(callTime + duration)));
+                record.setEnd_time(sd.format(new Date(callTime + duration * 1000)));
                 if(duration != null){
                 	record.setGaps_time(String.valueOf(duration));
                 }
@@ -84,7 +109,7 @@ public class CallLogObserver extends ContentObserver {
             	String date =  TimeUtil.DateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
             	record.setL_ctime(date);
             	record.setL_mtime(date);
-                CommunicateRecordDBUtil.getInstance().insert2(record);
+                CommunicateRecordDBUtil.getInstance().insert(record);
                 }
             	}
             }

@@ -45,6 +45,19 @@ public class SmsObserver extends ContentObserver {
         super(handler);
         mContext = context;
         mHandler = handler;
+        // Messages that came before the observer started were handled already.
+        try {
+            Cursor cursor = context.getContentResolver().query(Uri.parse("content://sms/"),
+                    new String[] { "_id" }, null, null, "date desc");
+            if (cursor != null) {
+                if (cursor.moveToNext()) {
+                    recentIds.offer(cursor.getString(0));
+                }
+                cursor.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -53,6 +66,10 @@ public class SmsObserver extends ContentObserver {
      * 收到新短信时执行
      */
     public void onChange(boolean selfChange) {
+        // Nothing is recorded while no user is signed in.
+        if (CommunicateRecordDBUtil.getInstance() == null) {
+            return;
+        }
         String smsBuilder = "";  
         Cursor cursor = null;       // the query cursor  
         try {
@@ -93,12 +110,13 @@ public class SmsObserver extends ContentObserver {
 	            	smsContentDto.setContact_id(dto.getId());
 		            
 	            	type = cursor.getString(cursor.getColumnIndex("type"));
-	            	// Standard sms types: 1 (received) becomes type 5, and 2 (sent) and 6 (queued)
-	            	// become 4. Any other type sets no type.
+	            	// Standard sms types: 1 (received) becomes type 5, and 2 (sent), 4 (outbox) and
+	            	// 6 (queued) become 4. Any other type (draft, failed) sets no type and is not
+	            	// stored.
 	            	if(type.equals("1")){
 	            		smsContentDto.setType(5);
 					}
-	            	if(type.equals("2") || type.equals("6")){
+	            	if(type.equals("2") || type.equals("4") || type.equals("6")){
 	            		smsContentDto.setType(4);
 					}
 	            	
@@ -135,7 +153,8 @@ public class SmsObserver extends ContentObserver {
 					}
 				
 	            	// Stored for every matched contact, whether or not a pop-up was shown.
-	            	CommunicateRecordDBUtil.getInstance().insert2(smsContentDto);
+	            	if (smsContentDto.getType() != null)
+	            	CommunicateRecordDBUtil.getInstance().insert(smsContentDto);
             	}
             	}
             }

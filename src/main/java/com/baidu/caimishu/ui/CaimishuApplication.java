@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.baidu.android.pushservice.f_2;
@@ -88,8 +89,7 @@ public class CaimishuApplication extends Application {
 				.getSharedPreferences(LOGIN_STATUS_PREF_NAME, MODE_PRIVATE)
 				.getString(KEY_LOGIN_STATUS, "");
 		if (loginStatus.equals(LOGIN_STATUS_SUCCESS)) {
-			String deviceid = ((TelephonyManager) appContext
-					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			String deviceid = getDeviceId(appContext);
 			if (deviceid != null && getDeviceId2() != null
 					&& deviceid.equals(getDeviceId2())) {
 				return true;
@@ -191,6 +191,24 @@ public class CaimishuApplication extends Application {
 	public static String getUid() {
 		return appContext.getSharedPreferences("common", MODE_PRIVATE)
 				.getString("uid", null);
+	}
+
+	/**
+	 * The phone's device id; where the phone does not give it out (null, or a SecurityException
+	 * from API 29 on) the ANDROID_ID stands in. LoginActivity saves this same value.
+	 */
+	public static String getDeviceId(Context context) {
+		String deviceid = null;
+		try {
+			deviceid = ((TelephonyManager) context
+					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (Exception e) {
+		}
+		if (deviceid == null) {
+			deviceid = Settings.Secure.getString(context.getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+		}
+		return deviceid;
 	}
 
 	public static String getDeviceId2() {

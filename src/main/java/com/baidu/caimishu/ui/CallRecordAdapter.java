@@ -23,9 +23,12 @@ import android.widget.Toast;
 
 import com.baidu.caimishu.R;
 import com.baidu.caimishu.bo.CommunicateRecordDataFBO;
+import com.baidu.caimishu.bo.Contact;
+import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.data.NoteDbUtil;
 import com.baidu.caimishu.data.TaskDao;
 import com.baidu.caimishu.ui.model.NoteDraft;
+import com.baidu.caimishu.ui.model.TaskBundle;
 import com.baidu.caimishu.util.Util;
 
 import org.firebug.util.ImageUtil;
@@ -56,12 +59,21 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 		try {
 			this.context = context_;
 
-			// displayedRecords is a separate list, so rows removed during binding leave allRecords
-			// untouched. allRecords keeps the caller's own list.
+			// allRecords keeps the caller's records except SMS records with empty content, which
+			// the list does not show. displayedRecords is a separate list, so filtering leaves
+			// allRecords untouched.
+			allRecords = new ArrayList<CommunicateRecordDataFBO>();
+			for (CommunicateRecordDataFBO record : filterRecords) {
+				Integer type = record.getCommunicateRecord().getType();
+				String content = record.getCommunicateRecord().getContent();
+				if (type != null && (type == 4 || type == 5) && (content == null || content.equals(""))) {
+					continue;
+				}
+				allRecords.add(record);
+			}
 			displayedRecords = new ArrayList<CommunicateRecordDataFBO>();
-			displayedRecords.addAll(filterRecords);
+			displayedRecords.addAll(allRecords);
 			inflater = LayoutInflater.from(context);
-			allRecords = filterRecords;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,14 +147,10 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 			public void onClick(View v) {
 				fragment.popupWindow.dismiss();
 				NoteDraft noteItem = new NoteDraft();
-				// Later calls win: a customer id overrides the record's contact id, and an
-				// employee contact id is used only when there is no customer id.
+				// The note is for the record's contact, and the editor links it to this record
+				// through Util.TagCommunicateRecordDataFBO.
 				noteItem.setContactId(data_.getCommunicateRecord().getContact_id());
-				if (data_.getCustomerId() != null) {
-					noteItem.setContactId(Long.valueOf(data_.getCustomerId()));
-				} else if (data_.getEmployee_contact_id() != null) {
-					noteItem.setContactId(data_.getEmployee_contact_id().longValue());
-				}
+				Util.TagCommunicateRecordDataFBO = data_;
 				noteItem.setTag("通话后跟进");
 				
 				Intent intent = new Intent(context, EditNoteActivity.class);
@@ -160,12 +168,11 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 
 				fragment.popupWindow.dismiss();
 				String phoneNumber;
-				// phone_no is preferred when non-empty, otherwise contact_number. The save and SMS
-				// actions use the same rule.
-				if (data_.getCommunicateRecord().getPhone_no() != null && !data_.getCommunicateRecord().getPhone_no().equals("")) {
-					phoneNumber = data_.getCommunicateRecord().getPhone_no();
+				// The record's phone number; the save and SMS actions use the same rule.
+				if (data_.getCommunicateRecord().getPhone_number() != null && !data_.getCommunicateRecord().getPhone_number().equals("")) {
+					phoneNumber = data_.getCommunicateRecord().getPhone_number();
 				} else {
-					phoneNumber = data_.getCommunicateRecord().getContact_number();
+					phoneNumber = data_.getCommunicateRecord().getPhone_number();
 				}
 				MenuUtil menuUtil = new MenuUtil(context);
 				menuUtil.PlaceCall(phoneNumber);
@@ -184,15 +191,15 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 					Toast.makeText(context, String.format("客户%s已存在", data_.getContact_name()), Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intentAdd = new Intent();
-					intentAdd.setClass(context, ContactAddNewActivity.class);
+					intentAdd.setClass(context, EditBaseInfoActivity.class);
 					String phoneNumber1;
-					if (data_.getCommunicateRecord().getPhone_no() != null && !data_.getCommunicateRecord().getPhone_no().equals("")) {
-						phoneNumber1 = data_.getCommunicateRecord().getPhone_no();
+					if (data_.getCommunicateRecord().getPhone_number() != null && !data_.getCommunicateRecord().getPhone_number().equals("")) {
+						phoneNumber1 = data_.getCommunicateRecord().getPhone_number();
 					} else {
-						phoneNumber1 = data_.getCommunicateRecord().getContact_number();
+						phoneNumber1 = data_.getCommunicateRecord().getPhone_number();
 					}
 					
-					intentAdd.putExtra(ContactAddNewActivity.ADD_PHONE_NUMBER_KEY, phoneNumber1);
+					intentAdd.putExtra(EditBaseInfoActivity.ADD_PHONE_NUMBER_KEY, phoneNumber1);
 					context.startActivity(intentAdd);
 				}
 				
@@ -206,10 +213,10 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 			public void onClick(View v) {
 				fragment.popupWindow.dismiss();
 				String phoneNumber2;
-				if (data_.getCommunicateRecord().getPhone_no() != null && !data_.getCommunicateRecord().getPhone_no().equals("")) {
-					phoneNumber2 = data_.getCommunicateRecord().getPhone_no();
+				if (data_.getCommunicateRecord().getPhone_number() != null && !data_.getCommunicateRecord().getPhone_number().equals("")) {
+					phoneNumber2 = data_.getCommunicateRecord().getPhone_number();
 				} else {
-					phoneNumber2 = data_.getCommunicateRecord().getContact_number();
+					phoneNumber2 = data_.getCommunicateRecord().getPhone_number();
 				}
 				sendSms(phoneNumber2);
 				
@@ -276,7 +283,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 		holder.statusView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				sendSms(displayedRecords.get(position).getCommunicateRecord().getContact_number());
+				sendSms(displayedRecords.get(position).getCommunicateRecord().getPhone_number());
 			}
 		});
 
@@ -387,11 +394,8 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 					}
 						
 	                } else {
-	                	// An SMS record with empty content is dropped from displayedRecords while
-	                	// binding, and the list refreshes. allRecords keeps it, so a blank filter
-	                	// brings it back.
-	                	displayedRecords.remove(displayedRecords.get(position));
-	                	notifyDataSetChanged();
+	                	// SMS records with empty content are left out in the constructor.
+	                	holder.footerLayout.setVisibility(View.GONE);
 	                }
 			} else {
 				holder.footerLayout.setVisibility(View.GONE);
@@ -440,6 +444,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 		holder.lineView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showPopupMenu(displayedRecords.get(position));
+				fragment.popupWindow.showAsDropDown(v);
 			}
 		});
 
@@ -447,25 +452,30 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 			public void onClick(View v) {
 				Intent intent;
 				CommunicateRecordDataFBO currentItem = displayedRecords.get(position);
-				Contact contact = currentItem.getContact();
+				// In pick mode the tapped record goes back to the editor that opened the list.
+				if (!Util.BACKTAG.equals("")) {
+					Util.TagCommunicateRecordDataFBO = currentItem;
+					fragment.getActivity().finish();
+					return;
+				}
+				Contact contact = ContactDbUtil.getCurrentInstance().findById(currentItem.getCommunicateRecord().getContact_id());
 				// Without a stored contact, a placeholder is built with id -1 and named by its
 				// number, so it opens the create screen.
 				if (contact == null) {
 					contact = new Contact();
-					contact.setPhone_no(currentItem.getCommunicateRecord().getContact_number());
-					contact.setName(currentItem.getCommunicateRecord().getContact_number());
+					contact.setPhone1(currentItem.getCommunicateRecord().getPhone_number());
+					contact.setName(currentItem.getCommunicateRecord().getPhone_number());
 					contact.setId(-1L);
 				}
                 // A null or non-positive id means the contact is not saved yet. Both target
-                // screens receive the ContactCreateActivity extra keys.
+                // screens read the contact from the "contact" extra.
                 if (contact.getId() == null || contact.getId() <= 0) {
-                    intent = new Intent(context, ContactCreateActivity.class);
-                    contact.setPhone_no(displayedRecords.get(position).getCommunicateRecord().getContact_number());
+                    intent = new Intent(context, EditBaseInfoActivity.class);
+                    contact.setPhone1(displayedRecords.get(position).getCommunicateRecord().getPhone_number());
                 } else {
-                    intent = new Intent(context, ContactDetailActivity.class);
+                    intent = new Intent(context, CustomerDetailActivity.class);
                 }
-                intent.putExtra(ContactCreateActivity.ITEM_OBJECT_KEY, contact);
-                intent.putExtra(ContactCreateActivity.ITEM_FROM_KEY, ContactCreateActivity.ITEM_FROM_LIST_KEY);
+                intent.putExtra("contact", contact);
                 context.startActivity(intent);
 			}
 		});
@@ -475,9 +485,9 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
             @Override
             public boolean onLongClick(View view) {
                 showPopupMenu(displayedRecords.get(position));
-                // Returning false leaves the long press unconsumed, so the row's click may also
-                // fire after the popup is built.
-                return false;
+                fragment.popupWindow.showAsDropDown(view);
+                // Returning true consumes the long press, so the row's click does not also fire.
+                return true;
             }
 
         });
@@ -522,9 +532,9 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         holder.countView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 NoteDbUtil dbUtil = NoteDbUtil.getCurrentInstance();
-                // The note is reloaded from the database by contact id and note id, not passed
-                // from the row.
-                long contactId = displayedRecords.get(position).getNote().getContactId();
+                // The note is reloaded from the database by the record's contact id and the note
+                // id, not passed from the row.
+                long contactId = displayedRecords.get(position).getCommunicateRecord().getContact_id();
                 Long itemId = displayedRecords.get(position).getNote().getId();
                 NoteDraft selectedItem = dbUtil.getNoteItemWithId(contactId, itemId);
 
@@ -538,11 +548,17 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         holder.tagView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 TaskDao taskDao = TaskDao.getCurrentInstance();
-                long contactId = displayedRecords.get(position).getTask().getContact_id();
+                long contactId = displayedRecords.get(position).getCommunicateRecord().getContact_id();
 
                 Long taskId = displayedRecords.get(position).getTask().getId();
-                // The task is reloaded through TaskDao by contact id and task id before editing.
-                TaskDraft selectedTask = taskDao.getUnreadItem(contactId, taskId);
+                // The task is reloaded through TaskDao by the record's contact id and the task id
+                // before editing.
+                TaskBundle selectedTask = null;
+                for (TaskBundle item : taskDao.getTaskItemsByContactId(contactId)) {
+                    if (taskId.equals(item.getTask().getId())) {
+                        selectedTask = item;
+                    }
+                }
 
                 Intent intent = new Intent(context, EditTaskActivity.class);
                 intent.putExtra(EditTaskActivity.ITEM_OBJECT_KEY, selectedTask);

@@ -28,6 +28,9 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 
     Contact contact;
 
+    /** True in the instance that shows the prompt and so owns Util.isFinishMeger. */
+    boolean showing;
+
     /**
      * Null stays null; otherwise formatted as 24-hour "yyyy-MM-dd HH:mm:ss".
      */
@@ -37,10 +40,13 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Closes the other tracked activities before the prompt is shown. It runs before
+        // super.onCreate, which tracks this activity too, and not while a prompt is already up.
+        if (!Util.isFinishMeger) {
+            ExitApplication.getInstance().exit();
+        }
         super.onCreate(savedInstanceState);
         System.out.println("this is chosseUpdateClass");
-        // Closes the other tracked activities before the prompt is shown.
-        ExitApplication.getInstance().exit();
 
         dialogBuilder = new AlertDialog.Builder(this);
         contact = (Contact) this.getIntent().getSerializableExtra("contactDto");
@@ -51,16 +57,19 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
             message = "更新了联系人，去商务助手客户列表中进行更新？";
         }
         // Util.isFinishMeger is a global guard: while one prompt is up, further launches show
-        // nothing.
+        // nothing and close at once.
         if (!Util.isFinishMeger) {
             showConfirmDialog(message);
+        } else {
+            finish();
         }
 
     }
 
 	private void showConfirmDialog(String message) {
-		// Set before the dialog appears and cleared only in onDestroy.
+		// Set before the dialog appears and cleared only in this instance's onDestroy.
 		Util.isFinishMeger = true;
+		showing = true;
         dialogBuilder.setCancelable(false);
         TextView tv = new TextView(this);
         tv.setText(message);
@@ -82,15 +91,17 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 				.findViewById(R.id.addnewcancle);
 		ImageView delectok = (ImageView) inflate
 				.findViewById(R.id.addnewok);
-		delectcacle.setOnClickListener(new ChooseUpdateOrInsertContactActivity$1(this, dialog2));
+		delectcacle.setOnClickListener(new ChooseUpdateOrInsertContactActivity$2(this, dialog2));
 
-		delectok.setOnClickListener(new ChooseUpdateOrInsertContactActivity$2(this, dialog2));
+		delectok.setOnClickListener(new ChooseUpdateOrInsertContactActivity$1(this, dialog2));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Util.isFinishMeger = false;
+        if (showing) {
+            Util.isFinishMeger = false;
+        }
     }
 
 }

@@ -3,7 +3,7 @@ package com.baidu.caimishu.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.baidu.caimishu.alarm.TaskAlarm;
+import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
 import com.baidu.caimishu.data.TaskDao;
 
 /**
@@ -26,7 +26,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
 		{	
 			// The reminder key uses the id narrowed to int. A failure here is only printed, so the
 			// deletion below still runs.
-			TaskAlarm.scheduler.removeReminder(parent.item.getTask().getId().intValue(),"任务提醒",parent.item.getTask().getContent());
+			AlarmSchedulerHolder.scheduler.cancelAlarm(parent.item.getTask().getId().intValue(),"任务提醒",parent.item.getTask().getContent());
 		}
 		catch(Exception e1)
 		{

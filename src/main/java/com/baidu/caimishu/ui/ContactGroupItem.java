@@ -32,5 +32,12 @@ class ContactGroupItem implements Serializable {
 	public RecordKey getItem() {
 		return item;
 	}
+
+	/**
+	 * The customer shown, the same as getItem().
+	 */
+	public RecordKey getContact() {
+		return item;
+	}
 	
 }

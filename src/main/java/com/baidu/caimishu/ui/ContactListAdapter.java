@@ -179,8 +179,8 @@ class ContactListAdapter extends BaseAdapter implements Filterable {
 			viewHolder.separatorText.setVisibility(View.VISIBLE);			
 		}
 		
-		viewHolder.itemLayout.setOnClickListener(new ItemClickListener(this, contact));
-		viewHolder.itemLayout.setOnLongClickListener(new ItemLongClickListener(this, contact));
+		viewHolder.itemLayout.setOnClickListener(new CustomerItemClickListener(this, contact));
+		viewHolder.itemLayout.setOnLongClickListener(new CustomerLongClickListener(this, contact));
 		return convertView;
 	}
 	
@@ -189,21 +189,21 @@ class ContactListAdapter extends BaseAdapter implements Filterable {
 			
         super.notifyDataSetChanged();  
         
-        // Maps each sort letter to the index of its first contact in fragment.displayedContacts;
+        // Maps each sort letter to the index of its first contact in the shown (filtered) contacts;
         // letters A, A, B give {A=0, B=2}.
         fragment.letterPositions = new HashMap<String, Integer>();
 		
 		// Record the position of the first contact for each sort letter
-		for(int i = 0; i < fragment.displayedContacts.size(); i++) {
-			String curr = fragment.getSortLetter(fragment.displayedContacts.get(i).getName_sortkey());
+		for(int i = 0; i < contacts.size(); i++) {
+			String curr = fragment.getSortLetter(contacts.get(i).getName_sortkey());
 			String previous;
 			if(i - 1 >= 0) {
-				previous = fragment.getSortLetter(fragment.displayedContacts.get(i - 1).getName_sortkey());
+				previous = fragment.getSortLetter(contacts.get(i - 1).getName_sortkey());
 			} else {
 				previous = " ";
 			}
 			if(!previous.equals(curr)) {
-				String name = fragment.getSortLetter(fragment.displayedContacts.get(i).getName_sortkey());
+				String name = fragment.getSortLetter(contacts.get(i).getName_sortkey());
 				fragment.letterPositions.put(name, i);	
 			}
 		}  

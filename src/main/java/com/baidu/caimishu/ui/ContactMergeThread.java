@@ -62,7 +62,7 @@ class ContactMergeThread extends Thread{
 						String[] strLinkedListTempArray2=new String[strLinkedListTempArray.length-1];
 						for(int k=0;k<strLinkedListTempArray.length-1;k++)
 							strLinkedListTempArray2[k]=strLinkedListTempArray[k+1];
-						String[] strSelectedNoContact = activity.selectedContacts.get(i).getNumbers().split("#");
+						String[] strSelectedNoContact = activity.selectedContacts.get(i).toKey().split("#");
 						String[] interSection = activity.intersection(strLinkedListTempArray2, strSelectedNoContact);
 						String[] unionSection = activity.union(strLinkedListTempArray2, strSelectedNoContact);
 						boolean same = false ;
@@ -98,8 +98,8 @@ class ContactMergeThread extends Thread{
 		for(int i=0;i<activity.linkedListPeopleCom.size();i++){
 			for(int j=i+1;j<activity.linkedListPeopleCom.size();j++){
 				if(activity.linkedListPeopleCom.get(j).getCategory().equals(activity.linkedListPeopleCom.get(i).getCategory())){
-					String[] strLinkedListTempArray=activity.linkedListPeopleCom.get(i).getNumbers().split("#");
-					String[] strSelectedContact = activity.linkedListPeopleCom.get(j).getNumbers().split("#");
+					String[] strLinkedListTempArray=activity.linkedListPeopleCom.get(i).toKey().split("#");
+					String[] strSelectedContact = activity.linkedListPeopleCom.get(j).toKey().split("#");
 					String[] interSection = activity.intersection(strLinkedListTempArray, strSelectedContact);
 					String[] unionSection = activity.union(strLinkedListTempArray, strSelectedContact);
 					
@@ -115,10 +115,10 @@ class ContactMergeThread extends Thread{
 						if(!linkedListPeople2.contains(activity.linkedListPeopleCom.get(j).toString())){
 							linkedListPeople2.add(activity.linkedListPeopleCom.get(j).toString());
 							String getFromMapName = activity.nameMap.get(activity.linkedListPeopleCom.get(i).toString());
-							HashMap<String,Object> hashMapTemp2=new HashMap<String,Object>();
+							HashMap<String,RecordKey> hashMapTemp2=new HashMap<String,RecordKey>();
 							hashMapTemp2.put(getFromMapName, activity.linkedListPeopleCom.get(j));
 							
-							HashMap<String,Object> hashMapTemp1=new HashMap<String,Object>();
+							HashMap<String,RecordKey> hashMapTemp1=new HashMap<String,RecordKey>();
 							hashMapTemp1.put(getFromMapName, activity.linkedListPeopleCom.get(i));
 							
 							if(!linkedListPeopleBuffer2.contains(activity.linkedListPeopleCom.get(i).toString())){
@@ -159,7 +159,7 @@ class ContactMergeThread extends Thread{
 		    }
 			
 			if(!hasSame){
-				ArrayList<Object> buffer = new ArrayList<Object>();
+				ArrayList<HashMap<String,RecordKey>> buffer = new ArrayList<HashMap<String,RecordKey>>();
 				for(int j=0;j<activity.groupedItems.size();j++){
 					String getTempString="";
 					Iterator tempIterator3=activity.groupedItems.get(j).keySet().iterator(); 

@@ -1,5 +1,7 @@
 package com.baidu.caimishu.ui;
 
+import android.os.Handler;
+
 import com.baidu.caimishu.biz.ContactListSorter;
 import com.baidu.caimishu.biz.SortType;
 import com.baidu.caimishu.bo.CommunicateRecordDataFBO;
@@ -21,11 +23,15 @@ import java.util.Set;
 /**
  * Background pass that loads all contacts and folds together entries with the same name and
  * overlapping phone numbers. It then groups the rest for the list and reports back through
- * fragment.sortHandler.
+ * sortHandler.
  */
 class ContactMergeThread2 extends Thread {
 	private String query = "";
 	final CustListFragment fragment;
+	/**
+	 * Told when the pass ends; set by the screen that starts the thread.
+	 */
+	Handler sortHandler;
 	public ContactMergeThread2(CustListFragment fragment) {
 		super();
 		this.fragment = fragment;
@@ -183,10 +189,10 @@ class ContactMergeThread2 extends Thread {
 							// field becomes "old;new", while vip level is replaced outright.
 							if(!"".equals(query)) {
 								// A missing nameCache entry or a non-numeric label makes
-								// Long.parseLong throw and ends the thread.
-								Contact contact = ContactDbUtil.getCurrentInstance().findById(Long.parseLong(id));
+								// Long.valueOf throw and ends the thread.
+								Contact contact = ContactDbUtil.getCurrentInstance().findById(Long.valueOf(id));
 								Contact tempContact = ContactDbUtil.getCurrentInstance().findById(
-										Long.parseLong(fragment.tempCustomers.get(i).getLabel()));
+										Long.valueOf(fragment.tempCustomers.get(i).getLabel()));
 								if(tempContact != null) {
 									if(tempContact.getCompany() != null && contact != null && contact.getCompany() != null && (!contact.getCompany().equals(tempContact.getCompany()))) {
 										contact.setCompany(contact.getCompany() + ";" + tempContact.getCompany());
@@ -292,8 +298,8 @@ class ContactMergeThread2 extends Thread {
 				if(!cache.contains(fragment.tempCustomers.get(i).toString())) {
 					CustListFragment.cachedCustomers.add(fragment.tempCustomers.get(i));
 					if(!"".equals(query)) {
-						Contact contact = ContactDbUtil.getCurrentInstance().findById(Long.parseLong(id));
-						Contact tempContact = ContactDbUtil.getCurrentInstance().findById(Long.parseLong(fragment.tempCustomers.get(i).getLabel()));
+						Contact contact = ContactDbUtil.getCurrentInstance().findById(Long.valueOf(id));
+						Contact tempContact = ContactDbUtil.getCurrentInstance().findById(Long.valueOf(fragment.tempCustomers.get(i).getLabel()));
 						if(tempContact != null) {
 							if(tempContact.getCompany() != null && contact != null && contact.getCompany() != null && (!contact.getCompany().equals(tempContact.getCompany()))) {
 								contact.setCompany(contact.getCompany() + ";" + tempContact.getCompany());
@@ -380,7 +386,7 @@ class ContactMergeThread2 extends Thread {
 			for(int j=(i+1); j<CustListFragment.pendingCustomers.size(); j++) {
 				
 				// Pairs of the same category go to the group test below.
-				if(CustListFragment.pendingCustomers.get(j).getCategory().equals(CustListFragment.pendingCustomers.get(i).getCategory())) {
+				if(CustListFragment.pendingCustomers.get(j).getCategory() != null && CustListFragment.pendingCustomers.get(j).getCategory().equals(CustListFragment.pendingCustomers.get(i).getCategory())) {
 					String[] reformatSorted = CustListFragment.pendingCustomers.get(i).toKey().split("#");
 					String[] reformatTemp =  CustListFragment.pendingCustomers.get(j).toKey().split("#");
 					
@@ -475,9 +481,9 @@ class ContactMergeThread2 extends Thread {
 		fragment.tempCustomers.clear();
 		// Message 1 follows a run that merged in the database, message 0 a grouping-only run.
 		if(!"".equals(query)) {
-			fragment.sortHandler.sendEmptyMessage(1);
+			sortHandler.sendEmptyMessage(1);
 		} else {
-			fragment.sortHandler.sendEmptyMessage(0);
+			sortHandler.sendEmptyMessage(0);
 		}
 	}
 

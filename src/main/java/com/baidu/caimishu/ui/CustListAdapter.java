@@ -12,9 +12,9 @@ import com.baidu.caimishu.R;
  * must index that list directly.
  */
 class CustListAdapter extends BaseAdapter {
-	final MergerContact contact;
+	final ContactGroupCombineActivity contact;
 
-	CustListAdapter(MergerContact contact) {
+	CustListAdapter(ContactGroupCombineActivity contact) {
 		super();
 		this.contact = contact;
 	}

@@ -248,7 +248,7 @@ public class CustListFragment extends BaseFragment{
 			menuPopup = new PopupWindow(contentView, 200, 220);
 		}
         ListView listView = (ListView) contentView.findViewById(R.id.listView1);
-        List<String> listSortMode = new ArrayList<String>();
+        ArrayList<String> listSortMode = new ArrayList<String>();
         listSortMode.add("按拼音首字母");
         listSortMode.add("按重要性星级");
         listSortMode.add("按最近联系时间");
@@ -763,7 +763,7 @@ public class CustListFragment extends BaseFragment{
 		sortLayout.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v){
-			if(menuPopup == null)
+			if(menuPopup == null || menuPopup.getContentView().findViewById(R.id.listView1) == null)
 				{
 					showSortMenu();
 				}

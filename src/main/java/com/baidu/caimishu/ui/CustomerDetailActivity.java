@@ -211,6 +211,13 @@ public class CustomerDetailActivity extends BaseActivity {
 		}
 	};
 
+	// A header view can sit in one list only, so each list gets its own divider.
+	private ImageView createHeaderDivider() {
+		ImageView divider = new ImageView(getApplicationContext());
+		divider.setBackgroundResource(R.drawable.linelxrxq);
+		return divider;
+	}
+
 	private View createTabIndicator(String txt) {
 		View indicator = LayoutInflater.from(this).inflate(
 				R.layout.tab_indicator, null);
@@ -223,11 +230,11 @@ public class CustomerDetailActivity extends BaseActivity {
 		Intent it = getIntent();
 		// contact is assigned before any loader thread starts, so the threads can read it.
 		contact = (Contact) it.getSerializableExtra("contact");
-		Thread commRecordThread = new LoadCommRecordThread(this);
+		Thread commRecordThread = new LoadRecordsThread(this);
 		commRecordThread.start();
-		Thread noteThread = new LoadNoteThread(this);
+		Thread noteThread = new LoadDetailInfoThread(this);
 		noteThread.start();
-		Thread taskThread = new LoadTaskThread(this);
+		Thread taskThread = new LoadNoteListThread(this);
 		taskThread.start();
 	}
 
@@ -237,7 +244,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		
 
 		commRecordList.addHeaderView(headerDivider);
-		noteList.addHeaderView(headerDivider);
+		noteList.addHeaderView(createHeaderDivider());
 
 		tabHost = (TabHost)findViewById(R.id.tabhost_info);
 		tabHost.setBackgroundColor(Color.WHITE);
@@ -426,7 +433,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		}
 		ListView contactListView = (ListView) findViewById(R.id.listView_contact);
 
-		contactListView.addHeaderView(headerDivider);
+		contactListView.addHeaderView(createHeaderDivider());
 
 		Bitmap lineImage = BitmapFactory.decodeResource(getResources(), R.drawable.contact_line);
 		Drawable lineDrawable = new BitmapDrawable(lineImage);
@@ -682,6 +689,9 @@ public class CustomerDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.info_new);
 		initViews();
+		// The loaders below read everything afresh, so a save tag left by another screen must not
+		// start a reload before their adapters exist.
+		Util.TAGISSAVE = "";
 		// loadData sets contact from the intent, and setupTabs reads it right away. initViews must
 		// come first because setupTabs adds headers to the lists it finds.
 		loadData();
@@ -756,7 +766,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		// Reload notes and tasks after they were saved or deleted elsewhere
 		if(Util.TAGISSAVE.equals("NOTESAVE")||Util.TAGISSAVE.equals("TASKSAVE")||Util.TAGISSAVE.equals("DELETESAVE"))
 		{
-			Thread th = new RefreshDataThread(this);
+			Thread th = new LoadAllDetailsThread(this);
 			th.start();
 		}
 	}

@@ -6,8 +6,8 @@ import android.view.View;
 import com.baidu.caimishu.data.NoteDbUtil;
 
 /**
- * Removes the bound row from the shown list, deletes the note by its key, refreshes the list and
- * closes the dialog.
+ * Removes the bound row from the shown list and the full list, deletes the note, refreshes the
+ * list and closes the dialog.
  */
 class DeleteConfirmListener implements View.OnClickListener {
 	
@@ -23,8 +23,9 @@ class DeleteConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		listener.adapter.notes.remove(listener.position);
+		listener.adapter.originalNotes.remove(listener.note);
 		if( listener.note != null ) {
-			NoteDbUtil.getCurrentInstance().deleteNote(listener.note.getNoteKey());
+			NoteDbUtil.getCurrentInstance().deleteNote(listener.note.getNote());
 		}
 		// Runs after the removal so the list redraws with the smaller count.
 		listener.adapter.notifyDataSetChanged();

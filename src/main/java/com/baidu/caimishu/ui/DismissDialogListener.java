@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DismissDialogListener implements View.OnClickListener {
 
-    final ItemLongClickListener parent;
+    final CustomerLongClickListener parent;
     final Dialog dialog;
 
-    DismissDialogListener (ItemLongClickListener parent, Dialog dialog) {
+    DismissDialogListener (CustomerLongClickListener parent, Dialog dialog) {
         this.parent = parent; 
         this.dialog = dialog;
     }

@@ -53,6 +53,10 @@ public class EditBaseInfoActivity extends BaseActivity {
 	 */
 	private static final int REQUEST_PICK_IMAGE = 2;
 	private static final int REQUEST_CROP_IMAGE = 3;
+	/**
+	 * Extra with a phone number that a new customer starts with (from the call records).
+	 */
+	public static final String ADD_PHONE_NUMBER_KEY = "add_phone_number";
 
 	LinearLayout secondaryLayout;
 	ImageView headImage, ratingBarImage, vipStarImage;
@@ -103,8 +107,8 @@ public class EditBaseInfoActivity extends BaseActivity {
 						.findViewById(R.id.textView2content);
 				content.setText("是否保存当前的内容？");
 				ImageView cancle = (ImageView) view
-						.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) view.findViewById(R.id.addnewok);
+						.findViewById(R.id.addnewok);
+				ImageView ok = (ImageView) view.findViewById(R.id.addnewcancle);
 				cancle.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -613,10 +617,10 @@ public class EditBaseInfoActivity extends BaseActivity {
 			try {
 				if (!"true".equals(index)) {
 					int ind = Integer.parseInt(index.split("#")[1]);
-					name.setText(mergedContacts.get(ind).getItem().getName());
+					name.setText(mergedContacts.get(ind).getItem().getCategory());
 				} else {
 					try {
-						name.setText(mergedContacts.get(0).getItem().getName());
+						name.setText(mergedContacts.get(0).getItem().getCategory());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -644,50 +648,50 @@ public class EditBaseInfoActivity extends BaseActivity {
 			// order. An empty string is recorded as seen but never appended. Text fields get a
 			// trailing ";" per value, so companies "A", "B", "A" give "A;B;".
 			for (int i = 0; i < mergedContacts.size(); i++) {
-				if (!"".equals(mergedContacts.get(i).getItem().getPhone())) {
+				if (!"".equals(mergedContacts.get(i).getItem().getOwnerId())) {
 					if (!phonelist.contains(mergedContacts.get(i).getItem()
-							.getPhone())) {
+							.getOwnerId())) {
 						phonelist
-								.add(mergedContacts.get(i).getItem().getPhone());
+								.add(mergedContacts.get(i).getItem().getOwnerId());
 						if (!"".equals(mergedContacts.get(i).getItem()
-								.getPhone())) {
+								.getOwnerId())) {
 							phone_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getPhone());
+									.getItem().getOwnerId());
 						}
 					}
 				}
-				if (!"".equals(mergedContacts.get(i).getItem().getTelephone())) {
+				if (!"".equals(mergedContacts.get(i).getItem().getItemId())) {
 					if (!phone2list.contains(mergedContacts.get(i).getItem()
-							.getTelephone())) {
+							.getItemId())) {
 						phone2list
-								.add(mergedContacts.get(i).getItem().getTelephone());
+								.add(mergedContacts.get(i).getItem().getItemId());
 						if (!"".equals(mergedContacts.get(i).getItem()
-								.getTelephone())) {
+								.getItemId())) {
 							phone2_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getTelephone());
+									.getItem().getItemId());
 
 						}
 					}
 				}
-				if (mergedContacts.get(i).getItem().getCompany() != null) {
+				if (mergedContacts.get(i).getItem().getTitle() != null) {
 					if (!companylist.contains(mergedContacts.get(i).getItem()
-							.getCompany())) {
-						companylist.add(mergedContacts.get(i).getItem().getCompany());
-						if (!"".equals(mergedContacts.get(i).getItem().getCompany())) {
+							.getTitle())) {
+						companylist.add(mergedContacts.get(i).getItem().getTitle());
+						if (!"".equals(mergedContacts.get(i).getItem().getTitle())) {
 							company_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getCompany()
+									.getItem().getTitle()
 									+ ";");
 						}
 					}
 				}
-				if (mergedContacts.get(i).getItem().getDuty() != null) {
+				if (mergedContacts.get(i).getItem().getPhone() != null) {
 					if (!obbligatolist.contains(mergedContacts.get(i)
-							.getItem().getDuty())) {
+							.getItem().getPhone())) {
 						obbligatolist.add(mergedContacts.get(i).getItem()
-								.getDuty());
-						if (!"".equals(mergedContacts.get(i).getItem().getDuty())) {
+								.getPhone());
+						if (!"".equals(mergedContacts.get(i).getItem().getPhone())) {
 							obbligato_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getDuty()
+									.getItem().getPhone()
 									+ ";");
 						}
 					}
@@ -705,36 +709,36 @@ public class EditBaseInfoActivity extends BaseActivity {
 						}
 					}
 				}
-				if (mergedContacts.get(i).getItem().getQq() != null) {
-					if (!qqlist.contains(mergedContacts.get(i).getItem().getQq())) {
-						qqlist.add(mergedContacts.get(i).getItem().getQq());
-						if (!"".equals(mergedContacts.get(i).getItem().getQq())) {
+				if (mergedContacts.get(i).getItem().getCompany() != null) {
+					if (!qqlist.contains(mergedContacts.get(i).getItem().getCompany())) {
+						qqlist.add(mergedContacts.get(i).getItem().getCompany());
+						if (!"".equals(mergedContacts.get(i).getItem().getCompany())) {
 							qq_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getQq()
-									+ ";");
-						}
-					}
-				}
-				if (mergedContacts.get(i).getItem().getWebSite() != null) {
-					if (!comwebsitelist.contains(mergedContacts.get(i)
-							.getItem().getWebSite())) {
-						comwebsitelist.add(mergedContacts.get(i).getItem()
-								.getWebSite());
-						if (!"".equals(mergedContacts.get(i).getItem().getWebSite())) {
-							comwebsite_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getWebSite()
+									.getItem().getCompany()
 									+ ";");
 						}
 					}
 				}
 				if (mergedContacts.get(i).getItem().getAddress() != null) {
-					if (!addresslist.contains(mergedContacts.get(i).getItem()
-							.getAddress())) {
-						addresslist.add(mergedContacts.get(i).getItem()
+					if (!comwebsitelist.contains(mergedContacts.get(i)
+							.getItem().getAddress())) {
+						comwebsitelist.add(mergedContacts.get(i).getItem()
 								.getAddress());
 						if (!"".equals(mergedContacts.get(i).getItem().getAddress())) {
-							addresss_stringbuffer.append(mergedContacts.get(i)
+							comwebsite_stringbuffer.append(mergedContacts.get(i)
 									.getItem().getAddress()
+									+ ";");
+						}
+					}
+				}
+				if (mergedContacts.get(i).getItem().getRemark() != null) {
+					if (!addresslist.contains(mergedContacts.get(i).getItem()
+							.getRemark())) {
+						addresslist.add(mergedContacts.get(i).getItem()
+								.getRemark());
+						if (!"".equals(mergedContacts.get(i).getItem().getRemark())) {
+							addresss_stringbuffer.append(mergedContacts.get(i)
+									.getItem().getRemark()
 									+ ";");
 						}
 					}
@@ -748,6 +752,8 @@ public class EditBaseInfoActivity extends BaseActivity {
 			qq.setText(qq_stringbuffer.toString());
 			companyaddress.setText(comwebsite_stringbuffer.toString());
 			offaddress.setText(addresss_stringbuffer.toString());
+		} else if (getIntent().getStringExtra(ADD_PHONE_NUMBER_KEY) != null) {
+			phone.setText(getIntent().getStringExtra(ADD_PHONE_NUMBER_KEY));
 		}
 		phoneButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -762,7 +768,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 				// the text currently typed.
 				if (list.size() > 0) {
 					Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri
-							.parse("tel:" + contact.getPhone1()));
+							.parse("tel:" + (contact != null ? contact.getPhone1() : phone.getText().toString())));
 					EditBaseInfoActivity.this.startActivity(callIntent);
 				} else {
 					Toast.makeText(getApplicationContext(), "无拨号程序",
@@ -848,12 +854,16 @@ public class EditBaseInfoActivity extends BaseActivity {
 	private void loadContactFromIntent() {
 		Intent intent = getIntent();
 		contact = (Contact) intent.getSerializableExtra("contact");
+		// A contact not saved yet (id -1 from the call records) is saved as a new one.
+		if (contact != null && contact.getId() != null && contact.getId() <= 0) {
+			contact.setId(null);
+		}
 		String merge = intent.getStringExtra("merger");
-		// mergedContacts is only taken from MergerContact.mergeList when no contact is passed and
+		// mergedContacts is only taken from ContactGroupCombineActivity.mergeList when no contact is passed and
 		// the "merger" extra is present. Otherwise it stays null, and with no contact the screen
 		// creates a new one.
 		if ((contact == null) && (merge != null)) {
-			mergedContacts = MergerContact.mergeList;
+			mergedContacts = ContactGroupCombineActivity.mergeList;
 		}
 	}
 
@@ -881,6 +891,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 				String cameraFileName = now.getTimeInMillis() + ".jpg";
 				Uri cameraFile = Uri.parse(directory + cameraFileName);
 				File file = new File(Uri.parse(directory).getPath());
+				file.mkdirs();
 				cameraFilePath = file + "/" + cameraFileName;
 				Intent intent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);

@@ -56,6 +56,9 @@ import java.util.List;
 import java.util.Map;
 
 public class EditNoteActivity extends BaseActivity {
+	public static final String ITEM_OBJECT_KEY = "notedto";
+	public static final String ITEM_FROM_KEY = "from";
+	public static final String ITEM_FROM_LIST_KEY = "list";
 	private static final int REQUEST_CAMERA = 0;
 	private static final int REQUEST_ALBUM = 1;
 	private static final int REQUEST_ALBUM_REPLACE = 2;
@@ -76,6 +79,7 @@ public class EditNoteActivity extends BaseActivity {
 	NoteDraft noteData;
 	ImageView typeIcon;
 	boolean contentChanged = false;
+	boolean firstResume = true;
 	ArrayList<NoteEntry> pendingRemoveList;
 
 	/**
@@ -319,6 +323,7 @@ public class EditNoteActivity extends BaseActivity {
 								editText.setTextColor(0xff000000);
 								editText.requestFocus();
 								editText.setBackgroundColor(0xffffffff);
+								editText.addTextChangedListener(textWatcher);
 								contentLayout.addView(editText);
 							}
 						} catch (Exception e) {
@@ -392,8 +397,8 @@ public class EditNoteActivity extends BaseActivity {
 			}
 
 		}
-		if (noteData != null && noteData.getContactName() != null) {
-			contactText.setText(noteData.getContactName());
+		if (noteData != null && noteData.getTag() != null) {
+			contactText.setText(noteData.getTag());
 		}
 		titleEdit.setOnClickListener(new OnClickListener() {
 			@Override
@@ -417,29 +422,29 @@ public class EditNoteActivity extends BaseActivity {
 			}
 		});
 
-		if (noteData != null && noteData.getCommunicateRecord() != null) {
+		if (noteData != null && noteData.getRecord() != null) {
 			// Type codes: 1 呼入, 2 呼出, 3 未接通, 4 短信 with the sent icon, any other value 短信 with the
 			// received icon. onResume repeats this mapping; keep both in step.
-			if (noteData.getCommunicateRecord().getType() == 1) {
+			if (noteData.getRecord().getType() == 1) {
 				callStatusText
-						.setText(noteData.getCommunicateRecord().getContact_name() + " 呼入");
+						.setText(noteData.getRecord().getContact_name() + " 呼入");
 				typeIcon.setImageResource(R.drawable.huru);
-			} else if (noteData.getCommunicateRecord().getType() == 2) {
+			} else if (noteData.getRecord().getType() == 2) {
 				callStatusText
-						.setText(noteData.getCommunicateRecord().getContact_name() + " 呼出");
+						.setText(noteData.getRecord().getContact_name() + " 呼出");
 				typeIcon.setImageResource(R.drawable.huchu);
-			} else if (noteData.getCommunicateRecord().getType() == 3) {
-				callStatusText.setText(noteData.getCommunicateRecord().getContact_name() + " 未接通");
+			} else if (noteData.getRecord().getType() == 3) {
+				callStatusText.setText(noteData.getRecord().getContact_name() + " 未接通");
 				typeIcon.setImageResource(R.drawable.weijietong);
-			} else if (noteData.getCommunicateRecord().getType() == 4) {
-				callStatusText.setText(noteData.getCommunicateRecord().getContact_name() + " 短信");
+			} else if (noteData.getRecord().getType() == 4) {
+				callStatusText.setText(noteData.getRecord().getContact_name() + " 短信");
 				typeIcon.setImageResource(R.drawable.duanxinfachu);
 			} else {
-				callStatusText.setText(noteData.getCommunicateRecord().getContact_name() + " 短信");
+				callStatusText.setText(noteData.getRecord().getContact_name() + " 短信");
 				typeIcon.setImageResource(R.drawable.duanxinjieshou);
 			}
-			if (noteData.getCommunicateRecord().getStart_time() != null) {
-				timeText.setText(noteData.getCommunicateRecord().getStart_time());
+			if (noteData.getRecord().getStart_time() != null) {
+				timeText.setText(noteData.getRecord().getStart_time());
 			}
 		}
 
@@ -647,7 +652,7 @@ public class EditNoteActivity extends BaseActivity {
 							}
 							// Both values are read back in the REQUEST_ALBUM_REPLACE result.
 							imageId = id;
-							imageName = String.valueOf(UuidUtil.getUUID());
+							imageName = imgfile.getName().replace(".sw", "");
 							Intent intent = new Intent(
 									Intent.ACTION_GET_CONTENT);
 							if (Build.VERSION.SDK_INT < 19) {
@@ -662,18 +667,16 @@ public class EditNoteActivity extends BaseActivity {
 									REQUEST_ALBUM_REPLACE);
 							break;
 						case 3:// 移除
-							// Removal is deferred. The image's child index, resource id and file
-							// path are queued, and the view is only hidden, so the indices of the
-							// other children stay the same until save. Leaving without saving
-							// keeps the row and the file.
-							NoteEntry entry1 = new NoteEntry();
+							// The view is removed at once; the resource row and file deletion are
+							// queued until save. Leaving without saving keeps the row and the
+							// file.
+							NoteEntry entry1 = new NoteEntry(EditNoteActivity.this, number, id, path);
 							entry1.setNumber(number);
 							entry1.setTitle(id);
 							entry1.setContent(path);
 							pendingRemoveList.add(entry1);
 
-							// the view itself is removed when the note is saved
-							contentLayout.getChildAt(number).setVisibility(View.GONE);
+							contentLayout.removeViewAt(number);
 							dialog.dismiss();
 							contentChanged = true;
 							break;
@@ -744,6 +747,7 @@ public class EditNoteActivity extends BaseActivity {
 				editText.setTextColor(0xff000000);
 				editText.requestFocus();
 				editText.setBackgroundColor(0xffffffff);
+				editText.addTextChangedListener(textWatcher);
 				contentLayout.addView(editText);
 				((EditText) contentLayout.getChildAt(0)).setHint("");
 
@@ -752,7 +756,7 @@ public class EditNoteActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						showImageOptions(EditNoteActivity.this,
-								contentLayout.getChildCount() - 1, path,
+								contentLayout.indexOfChild(imageTag), path,
 								imgid);
 
 					}
@@ -836,7 +840,7 @@ public class EditNoteActivity extends BaseActivity {
 							@Override
 							public void onClick(View v) {
 								showImageOptions(EditNoteActivity.this,
-										contentLayout.getChildCount() - 1,
+										contentLayout.indexOfChild(imageTag),
 										finalSpath, finalImgid);
 
 							}
@@ -846,6 +850,7 @@ public class EditNoteActivity extends BaseActivity {
 						editText.requestFocus();
 						editText.setTextColor(0xff000000);
 						editText.setBackgroundColor(0xffffffff);
+						editText.addTextChangedListener(textWatcher);
 						contentLayout.addView(editText);
 						((EditText) contentLayout.getChildAt(0)).setHint("");
 					}
@@ -856,7 +861,7 @@ public class EditNoteActivity extends BaseActivity {
 			}
 			case REQUEST_ALBUM_REPLACE: {
 				// imageId and imageName were set by the 编辑 option before the picker opened. The
-				// new picture is saved under that fresh name and shown in every tag whose id
+				// new picture overwrites that image's file and is shown in every tag whose id
 				// equals imageId.
 				ContentResolver resolver2 = EditNoteActivity.this
 						.getContentResolver();
@@ -921,11 +926,9 @@ public class EditNoteActivity extends BaseActivity {
 	}
 	// 保存笔记的方法
 	final void saveNote() {
-		// Deferred removals run before the content is serialized, so images hidden with 移除 leave
-		// no tag in the saved text. Each entry also deletes the resource row (id kept in title)
-		// and the image file (path kept in content).
+		// Images removed with 移除 are already out of the layout. Each queued entry deletes the
+		// resource row (id kept in title) and the image file (path kept in content).
 		for (int i = 0; i < pendingRemoveList.size(); i++) {
-			contentLayout.removeViewAt(pendingRemoveList.get(i).getNumber());
 			ResourceDBUtil.getCurrentInstance().deleteById(
 					Long.valueOf(Long.parseLong(pendingRemoveList.get(i).getTitle())));
 			File file = new File(pendingRemoveList.get(i).getContent());
@@ -993,12 +996,12 @@ public class EditNoteActivity extends BaseActivity {
 					noteData.setTitle(titleText.getText().toString());
 				}
 
-				noteData.setDate(data);
+				noteData.setLastModified(data);
 				if (Util.TagContact != null
 						&& Util.TagContact.getName() != null) {
-					noteData.setContactName(Util.TagContact.getName());
+					noteData.setTag(Util.TagContact.getName());
 				} else {
-					noteData.setContactName(noteData.getContactName());
+					noteData.setTag(noteData.getTag());
 				}
 				noteData.setContent(contentBuffer.toString());
 				if (Util.TagContact != null && Util.TagContact.getId() != null) {
@@ -1010,7 +1013,7 @@ public class EditNoteActivity extends BaseActivity {
 					if (Util.TagCommunicateRecordDataFBO != null
 							&& Util.TagCommunicateRecordDataFBO
 									.getCommunicateRecord().getId() != null) {
-						noteData.setCommunicateRecordId(Util.TagCommunicateRecordDataFBO
+						noteData.setRecordId(Util.TagCommunicateRecordDataFBO
 								.getCommunicateRecord().getId());
 
 						CommunicateRecord communicateRecord = new CommunicateRecord();
@@ -1027,11 +1030,11 @@ public class EditNoteActivity extends BaseActivity {
 								.setStart_time(Util.TagCommunicateRecordDataFBO
 										.getCommunicateRecord()
 										.getStart_time());
-						noteData.setCommunicateRecord(communicateRecord);
+						noteData.setRecord(communicateRecord);
 					}
 				} else {
-					noteData.setCommunicateRecordId((Long) null);
-					noteData.setCommunicateRecord((CommunicateRecord) null);
+					noteData.setRecordId((Long) null);
+					noteData.setRecord((CommunicateRecord) null);
 				}
 				NoteDbUtil.getCurrentInstance().updateNote(
 						noteData.getNote());
@@ -1042,7 +1045,7 @@ public class EditNoteActivity extends BaseActivity {
 				intentobj.putExtra("notedto", noteData);
 				Util.TAGISSAVE = "NOTESAVE";
 				setResult(30, intentobj);
-			} else if (noteData != null && noteData.getContactName() != null) {
+			} else if (noteData != null && noteData.getTag() != null) {
 				if (titleText.getText().toString().equals("")) {
 					// 判断是否有图片
 					if (contentBuffer.toString().length() <= 10)
@@ -1061,7 +1064,7 @@ public class EditNoteActivity extends BaseActivity {
 					noteData.setTitle(titleText.getText().toString());
 				}
 
-				noteData.setDate(data);
+				noteData.setLastModified(data);
 
 				noteData.setContent(contentBuffer.toString());
 				if (Util.TagContact != null && Util.TagContact.getId() != null) {
@@ -1073,10 +1076,10 @@ public class EditNoteActivity extends BaseActivity {
 				if (Util.TagCommunicateRecordDataFBO != null
 						&& Util.TagCommunicateRecordDataFBO
 								.getCommunicateRecord().getId() != null) {
-					noteData.setCommunicateRecordId(Util.TagCommunicateRecordDataFBO
+					noteData.setRecordId(Util.TagCommunicateRecordDataFBO
 							.getCommunicateRecord().getId());
 				} else {
-					noteData.setCommunicateRecordId(noteData.getCommunicateRecordId());
+					noteData.setRecordId(noteData.getRecordId());
 				}
 				Util.TAGISSAVE = "NOTESAVE";
 
@@ -1102,7 +1105,7 @@ public class EditNoteActivity extends BaseActivity {
 					noteData.setTitle(titleText.getText().toString());
 				}
 
-				noteData.setDate(data);
+				noteData.setLastModified(data);
 				noteData.setContent(contentBuffer.toString());
 				if (Util.TagContact != null && Util.TagContact.getId() != null) {
 					noteData.setContactId(Util.TagContact.getId());
@@ -1111,7 +1114,7 @@ public class EditNoteActivity extends BaseActivity {
 				if (Util.TagCommunicateRecordDataFBO != null
 						&& Util.TagCommunicateRecordDataFBO
 								.getCommunicateRecord().getId() != null) {
-					noteData.setCommunicateRecordId(Util.TagCommunicateRecordDataFBO
+					noteData.setRecordId(Util.TagCommunicateRecordDataFBO
 							.getCommunicateRecord().getId());
 				}
 
@@ -1225,6 +1228,7 @@ public class EditNoteActivity extends BaseActivity {
 			} else {
 				Toast.makeText(getApplicationContext(), "此沟通记录已经被笔记关联，请关联其他沟通记录",
 						Toast.LENGTH_SHORT).show();
+				Util.TagCommunicateRecordDataFBO = null;
 			}
 
 			Util.BACKTAG = "";
@@ -1240,9 +1244,11 @@ public class EditNoteActivity extends BaseActivity {
 				}
 			}
 		}
-		// Reset after every resume, including the first one after initViews. Text set while
-		// loading, such as the derived title, fires textWatcher, and this clears it so it does not
-		// count as an unsaved edit.
-		contentChanged = false;
+		// Reset only on the first resume after initViews. Text set while loading, such as the
+		// derived title, fires textWatcher, and this clears it so it does not count as an unsaved
+		// edit.
+		if (firstResume)
+			contentChanged = false;
+		firstResume = false;
 	}
 }

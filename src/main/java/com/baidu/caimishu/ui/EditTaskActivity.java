@@ -47,6 +47,9 @@ import java.util.Map;
  * 编辑任务
  */
 public class EditTaskActivity extends BaseActivity {
+    public static final String ITEM_OBJECT_KEY = "taskdto";
+    public static final String ITEM_FROM_KEY = "from";
+    public static final String ITEM_FROM_LIST_KEY = "list";
     ImageView typeIcon;
 
     TextView titleView;
@@ -124,7 +127,7 @@ public class EditTaskActivity extends BaseActivity {
 
         typeIcon = (ImageView) this.findViewById(R.id.imageView212);
 
-        AlarmSchedulerHolder.scheduler = new AlarmScheduler(this);
+        AlarmSchedulerHolder.scheduler = new AlarmScheduler(getApplicationContext());
 
         initViews();
     }
@@ -359,7 +362,10 @@ public class EditTaskActivity extends BaseActivity {
      * 保存，提醒，更新
      */
     private void saveTaskAndRemind(TaskBundle bundle) {
-        if (!statusBox.isChecked()) {
+        if (bundle.getTask().getId() == null) {
+            // 还没有id的任务（如通话浮窗新建的）先保存，未完成时设置提醒
+            persistTask(bundle);
+        } else if (!statusBox.isChecked()) {
             // 先检查任务是否已经关联联系人了
             if (bundle.getSubject() != null) {
                 if (bundle.getTask().getId() == null) {
@@ -428,7 +434,7 @@ public class EditTaskActivity extends BaseActivity {
 
                 hideSoftInput();
                 Intent toContactsIntent = new Intent();
-                toContactsIntent.setClass(EditTaskActivity.this, NewContactActivity.class);
+                toContactsIntent.setClass(EditTaskActivity.this, ContactSelectActivity.class);
                 toContactsIntent.putExtra(Util.REQUEST, Util.ACTIVITY_START_FLAG_EDITTASK);
                 toContactsIntent.putExtra(Util.CONTACT_ID, "");
                 startActivityForResult(toContactsIntent, Util.ACTIVITY_START_FLAG_EDITTASK);
@@ -441,7 +447,7 @@ public class EditTaskActivity extends BaseActivity {
                 hideSoftInput();
                 Intent toCommunicateRecordsIntent = new Intent();
                 toCommunicateRecordsIntent.setClass(EditTaskActivity.this,
-                        DateRecordActivity.class);
+                        CommunicateRecordSelectActivity.class);
                 toCommunicateRecordsIntent
                         .putExtra("requestcode", "EDITTASK");
                 startActivityForResult(toCommunicateRecordsIntent, Util.ACTIVITY_START_FLAG_EDITTASKTOHISTORY);
@@ -452,8 +458,7 @@ public class EditTaskActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                Intent i = new Intent(EditTaskActivity.this, SetTaskTimeActivity.class);
-                startActivityForResult(i, Util.ACTIVITY_START_FLAG_SETTASKTIME);
+                showTimePicker(1);
             }
         });
 
@@ -461,10 +466,8 @@ public class EditTaskActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                Intent i = new Intent(EditTaskActivity.this, SetTaskTipActivity.class);
-                // 传入日程时间
-                i.putExtra(Util.TASK_TIME, execTimeView.getText().toString());
-                startActivityForResult(i, Util.ACTIVITY_START_FLAG_EDITTASKTIP);
+                // 提醒时间须早于日程时间
+                showTimePicker(2);
             }
         });
 

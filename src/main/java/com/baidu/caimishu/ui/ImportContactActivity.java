@@ -72,7 +72,7 @@ public class ImportContactActivity extends BaseActivity {
     public static final String TAG = "ImportContactActivity";
     List<ImportContactState> displayContacts = new ArrayList<ImportContactState>();
     List<ImportContactState> allContacts;
-    CustListHandler importHelper = new CustListHandler();
+    ImportContactHelper importHelper = new ImportContactHelper();
     ImportContactAdapter adapter;
     HashMap<String, Integer> letterIndex;
     ListView listView;
@@ -109,9 +109,11 @@ public class ImportContactActivity extends BaseActivity {
             if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
                     || type == 17) {
                 contactState.sortKey = data1;
+                contactState.phone = data1;
             }
             if ("".equals(contactState.sortKey) && type == 1) {
                 contactState.sortKey = data1;
+                contactState.phone = data1;
             }
         }
     }
@@ -151,6 +153,7 @@ public class ImportContactActivity extends BaseActivity {
                 contactState.position = contactid;
                 contactState.groupKey = sortKey;
                 contactState.searchText = name;
+                contactState.name = name;
                 fillPhoneField(mimetype, data1, contactState, cursor);
             }
             mapContacts.put(contactid, contactState);
@@ -461,8 +464,6 @@ public class ImportContactActivity extends BaseActivity {
             contact.setQq(data1);
         } else if (mimetype.equals(Nickname.CONTENT_ITEM_TYPE)) {
 
-        } else if (mimetype.equals(Organization.CONTENT_ITEM_TYPE)) {
-            contact.setCompany(data1);
         } else if (mimetype.equals(Phone.CONTENT_ITEM_TYPE)) {
             // TYPE_MOBILE and type 17 go to the mobile list and the three fax types to the fax
             // list. Every other type goes to the other-phone list.
@@ -511,7 +512,7 @@ public class ImportContactActivity extends BaseActivity {
         SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(callTime);
         record.setStart_time(sfd.format(date));
-        date = new Date(callTime + callDuratin);
+        date = new Date(callTime + callDuratin * 1000);
         record.setEnd_time(sfd.format(date));
         return record;
     }
@@ -646,6 +647,8 @@ public class ImportContactActivity extends BaseActivity {
                     Toast.makeText(ImportContactActivity.this, "请选择要导入的客户", Toast.LENGTH_SHORT).show();
                 } else {
 
+                    submitButton.setEnabled(false);
+                    bottomProgressLayout.setVisibility(View.VISIBLE);
                     sendProgress(0);
                     startImport();
                 }
@@ -876,9 +879,10 @@ public class ImportContactActivity extends BaseActivity {
 
     /**
      * Blank input gives "#". Otherwise the result is the first char upper-cased, or for a
-     * non-ASCII letter the first letter of its first pinyin reading, upper-cased.
+     * non-ASCII letter the first letter of its first pinyin reading, upper-cased. A letter with
+     * no pinyin reading gives "#".
      */
-    private String getSortLetter(String name) {
+    String getSortLetter(String name) {
         String res = "#";
         if (name == null || name.trim().length() == 0) {
             return res;
@@ -888,7 +892,7 @@ public class ImportContactActivity extends BaseActivity {
             res = String.valueOf(ch);
         } else if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'z')) {
             res = String.valueOf(Character.toUpperCase(ch));
-        } else if (Character.isLetter(ch)) {
+        } else if (Character.isLetter(ch) && PinyinHelper.toHanyuPinyinStringArray(ch) != null) {
             res = String.valueOf(Character.toUpperCase(PinyinHelper.toHanyuPinyinStringArray(ch)[0].charAt(0)));
         }
         return res;

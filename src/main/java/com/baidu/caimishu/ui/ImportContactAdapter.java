@@ -19,12 +19,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * List adapter for importable contacts with letter-group headers. items holds the rows currently
- * shown (possibly filtered); the full list is activity.displayContacts.
+ * List adapter for importable contacts with letter-group headers. items is the activity's
+ * displayContacts, the rows currently shown (possibly filtered); allItems keeps every contact
+ * loaded from the address book.
  */
 class ImportContactAdapter extends BaseAdapter implements Filterable {
     private Context context;
     public List<ImportContactState> items = new ArrayList<ImportContactState>();
+    public List<ImportContactState> allItems = new ArrayList<ImportContactState>();
     LayoutInflater inflater;
 
 	final ImportContactActivity activity;
@@ -32,9 +34,9 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
     public ImportContactAdapter(ImportContactActivity activity, Context context, List<ImportContactState> items) {
 		this.activity = activity;
 
-    	// The items are copied into the adapter's own list, so filtering never changes the
-    	// caller's list.
-    	this.items.addAll(items);
+    	// The caller's list is shown as it is, so the activity's changes to it appear after
+    	// notifyDataSetChanged.
+    	this.items = items;
         this.context = context;
 
         inflater = LayoutInflater.from(this.context);
@@ -77,7 +79,7 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
     }
 	@Override
 	public Filter getFilter() {
-		return new ContactFilter(this);
+		return new ImportContactFilter(this);
 	}
 
     @Override
@@ -110,13 +112,13 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		} else {
 			tag = (ListItemHolder) result.getTag();
 		}
-		String firstName = activity.getSortLetter(item.sortKey);
+		String firstName = activity.getSortLetter(item.groupKey);
 		String lastFirstName;
 		// The first row is compared against " ", so it gets a header unless getSortLetter returns
 		// " ".
 		if (index - 1 >= 0) {
 			ImportContactState lastItem = this.items.get(index - 1);
-			lastFirstName = activity.getSortLetter(lastItem.sortKey);
+			lastFirstName = activity.getSortLetter(lastItem.groupKey);
 		} else {
 			lastFirstName = " ";
 		}
@@ -134,7 +136,7 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		tag.selectBox.setOnCheckedChangeListener(new CheckChangeListener(this, item));
 		boolean checked = item.checked;
 		tag.selectBox.setChecked(checked);
-		tag.actionLayout.setOnClickListener(new ItemClickListener(this, tag, item));
+		tag.actionLayout.setOnClickListener(new ImportItemClickListener(this, tag, item));
         tag.timeText.setText(item.name);
         tag.durationText.setText(item.phone);
         return result;
@@ -151,15 +153,15 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		String currentName;
 		String previousName;
 		for (int i = 0; i < this.items.size(); i++) {
-			currentName = activity.getSortLetter(this.items.get(i).sortKey);
+			currentName = activity.getSortLetter(this.items.get(i).groupKey);
 			if (i - 1 >= 0) {
 				ImportContactState lastItem = this.items.get(i - 1);
-				previousName = activity.getSortLetter(lastItem.sortKey);
+				previousName = activity.getSortLetter(lastItem.groupKey);
 			} else {
 				previousName = " ";
 			}
 			if (!previousName.equals(currentName)) {
-				currentName = this.items.get(i).sortKey;
+				currentName = this.items.get(i).groupKey;
 				currentName = activity.getSortLetter(currentName);
 				activity.letterIndex.put(currentName, i);
 			}

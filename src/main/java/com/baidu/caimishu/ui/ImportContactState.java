@@ -9,6 +9,10 @@ class ImportContactState {
 	Integer position;
 	boolean checked;
 	String groupKey;
+	/** Display name shown in the row (the same value as searchText). */
+	String name;
+	/** Phone number shown in the row (the same value as sortKey). */
+	String phone;
 	final ImportContactActivity owner;
 
 	ImportContactState(ImportContactActivity owner_) {
@@ -17,5 +21,7 @@ class ImportContactState {
 		sortKey = "";
 		checked = false;
 		groupKey = "";
+		name = "";
+		phone = "";
 	}
 }

@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			popup.updateSize();
 			popup.editText.setFocusableInTouchMode(true);
 			popup.editText.requestFocus();
-			String address = Util.listdto.get(position).getAddress();
+			String address = Util.listdto.get(position).getLabel();
 			// The keyboard is requested 50 ms later, after focus has been requested on the edit
 			// text.
 			SmsPopUpScreenActivity.handler.postDelayed(new ShowKeyboardRunnable(this, popup),

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches the child views of one BaseRecordAdapter row, so binding a recycled row needs no
+ * Caches the child views of one CallRecordAdapter row, so binding a recycled row needs no
  * findViewById calls.
  */
 public final class ItemViewHolder {
 	
-	final BaseRecordAdapter adapter;
+	final CallRecordAdapter adapter;
 	
-	public ItemViewHolder(BaseRecordAdapter adapter) {
+	public ItemViewHolder(CallRecordAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
@@ -33,5 +33,6 @@ public final class ItemViewHolder {
 	public TextView timeView;
 	public LinearLayout footerLayout;
 	public TextView countView;
+	public TextView tagView;
 	
 }

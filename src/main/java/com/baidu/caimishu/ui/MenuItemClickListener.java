@@ -26,7 +26,7 @@ class MenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener
 		switch (index) {
 		case 0:
 			Intent call = new Intent("android.intent.action.CALL", Uri.parse("tel:"
-					+ Util.listdto.get(position).getAddress()));
+					+ Util.listdto.get(position).getLabel()));
 			// NEW_TASK lets startActivity run even when the context is not an Activity.
 			call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			SmsPopUpScreenActivity.context.startActivity(call);
@@ -39,7 +39,7 @@ class MenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener
 			if (Util.listdto.size() == 0) {
 				SmsPopUpScreenActivity.popup.dismiss();
 				Util.listdto.clear();
-				SmsPopUpScreenActivity.showing = false;
+				SmsPopUpScreenActivity.isShowing = false;
 				ExitApplication.getInstance().exit();
 			}
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
  */
 class MergeContactHolder {
 
-	final MergerContact contact ;
+	final ContactGroupCombineActivity contact ;
 	TextView nameView;
 	TextView phone1View;
 	TextView phone2View;
 
-	MergeContactHolder(MergerContact contact){
+	MergeContactHolder(ContactGroupCombineActivity contact){
 		this.contact = contact;
 	}
 }

@@ -23,9 +23,9 @@ import java.util.ArrayList;
  * group's contacts.
  */
 class MergeGroupAdapter extends BaseAdapter {
-	final MergerContact contact ;
+	final ContactGroupCombineActivity contact ;
 
-	MergeGroupAdapter(MergerContact contact){
+	MergeGroupAdapter(ContactGroupCombineActivity contact){
 		super();
 		this.contact = contact;
 	}
@@ -72,13 +72,13 @@ class MergeGroupAdapter extends BaseAdapter {
 		holder.actionButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View view) {
-							// The clicked group is stored in the static MergerContact.contacts
+							// The clicked group is stored in the static ContactGroupCombineActivity.mergeList
 							// before the next activity starts.
-							MergerContact.contacts = CustListFragment.sectionGroups.get(i);
+							ContactGroupCombineActivity.mergeList = CustListFragment.sectionGroups.get(i);
 							
-							for(int j=0;j<MergerContact.contacts.size();j++)
-								if(!names.contains(MergerContact.contacts.get(j).getContact().getCategory()))
-								names.add(MergerContact.contacts.get(j).getContact().getCategory());
+							for(int j=0;j<ContactGroupCombineActivity.mergeList.size();j++)
+								if(!names.contains(ContactGroupCombineActivity.mergeList.get(j).getContact().getCategory()))
+								names.add(ContactGroupCombineActivity.mergeList.get(j).getContact().getCategory());
 							// With one distinct name, the "merger" extra is "true". Otherwise the
 							// user picks an entry and the extra becomes "true#" plus its position,
 							// for example "true#2" for the third contact.
@@ -89,9 +89,9 @@ class MergeGroupAdapter extends BaseAdapter {
 							}
 							else{
 								// several distinct names: let the user pick the one to keep
-								final String[] nameArray = new String[MergerContact.contacts.size()];
+								final String[] nameArray = new String[ContactGroupCombineActivity.mergeList.size()];
 								// nameArray is sized to all contacts, not distinct names, so the
-								// chosen position indexes MergerContact.contacts. Entries with an
+								// chosen position indexes ContactGroupCombineActivity.mergeList. Entries with an
 								// empty category stay null. ArrayAdapter wraps the array without
 								// copying it, so filling it after construction still shows.
 								ListView tempListView = new ListView(contact);
@@ -99,9 +99,9 @@ class MergeGroupAdapter extends BaseAdapter {
 					                 new ArrayAdapter<String>(contact,android.R.layout.simple_list_item_single_choice,nameArray);
 					             tempListView.setAdapter(arrayAdapter);
 					             
-					             for(int k=0;k<MergerContact.contacts.size();k++){
-					    	    	 if(!"".equals(MergerContact.contacts.get(k).getContact().getCategory()))
-					    			    nameArray[k]=MergerContact.contacts.get(k).getContact().getCategory();
+					             for(int k=0;k<ContactGroupCombineActivity.mergeList.size();k++){
+					    	    	 if(!"".equals(ContactGroupCombineActivity.mergeList.get(k).getContact().getCategory()))
+					    			    nameArray[k]=ContactGroupCombineActivity.mergeList.get(k).getContact().getCategory();
 					    	     }
 					             
 					             tempListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

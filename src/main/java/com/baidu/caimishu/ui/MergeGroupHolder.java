@@ -8,12 +8,12 @@ import android.widget.ListView;
  */
 class MergeGroupHolder {
 
-	final MergerContact contact ;
+	final ContactGroupCombineActivity contact ;
 
 	ListView listView;
 	Button actionButton;
 
-	MergeGroupHolder(MergerContact contact){
+	MergeGroupHolder(ContactGroupCombineActivity contact){
 		this.contact = contact;
 	}
 }

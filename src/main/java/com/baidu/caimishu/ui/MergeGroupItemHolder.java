@@ -8,14 +8,14 @@ import android.widget.TextView;
  */
 class MergeGroupItemHolder {
 
-	final MergerContact contact;
+	final ContactGroupCombineActivity contact;
 
 	TextView nameView;
 	TextView phone1View;
 	TextView phone2View;
 	ImageView photoView;
 
-	MergeGroupItemHolder(MergerContact contact){
+	MergeGroupItemHolder(ContactGroupCombineActivity contact){
 		this.contact = contact;
 	}
 }

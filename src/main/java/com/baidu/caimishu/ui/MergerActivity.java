@@ -26,6 +26,10 @@ public class MergerActivity extends BaseActivity {
 
 	LinkedList<RecordKey> selectedContacts;
 
+	LinkedList<RecordKey> linkedListPeopleBuffer;
+
+	LinkedList<RecordKey> linkedListPeopleCom;
+
 	/**
 	 * Duplicates collapse to one entry. The order of the result follows the hash set, not the
 	 * inputs. For example, {a, b, b} and {b, c} give a, b and c in some order.
@@ -108,6 +112,7 @@ public class MergerActivity extends BaseActivity {
 		// mergeItems and contactListView must exist before the thread starts, since message 0
 		// reads both.
 		selectedContacts = new LinkedList<RecordKey>();
+		linkedListPeopleCom = new LinkedList<RecordKey>();
 
 		mergeItems = new LinkedList<RecordKey>();
 		groupedItems = new LinkedList<HashMap<String, RecordKey>>();

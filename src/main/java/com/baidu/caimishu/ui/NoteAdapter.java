@@ -206,8 +206,8 @@ public class NoteAdapter extends BaseAdapter implements Filterable {
 					}
 				}
 				
-				if(notes.get(position).getSubtitle() != null){
-					holder.contentView.setText(notes.get(position).getSubtitle());
+				if(notes.get(position).getLastModified() != null){
+					holder.contentView.setText(notes.get(position).getLastModified());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -216,8 +216,8 @@ public class NoteAdapter extends BaseAdapter implements Filterable {
 			ScrollListener listener=new ScrollListener(this);
 			
 			try {
-				if(notes.get(position).getWriter() != null && !notes.get(position).getWriter().equals("")){
-					holder.authorView.setText("@"+notes.get(position).getWriter());
+				if(notes.get(position).getTag() != null && !notes.get(position).getTag().equals("")){
+					holder.authorView.setText("@"+notes.get(position).getTag());
 				}else{
 					holder.authorView.setText("");
 				}

@@ -56,10 +56,11 @@ class SendSmsClickListener implements View.OnClickListener {
 						sentPendingIntent, deliveredPendingIntent);
 			}
 		} else {
-			// Empty text only shows a toast; the code below still runs.
+			// Empty text only shows a toast; nothing is sent and the row stays.
 			if ((content == null) || ("".equals(content))) {
 				Toast.makeText(SmsPopUpScreenActivity.context, "空短信", Toast.LENGTH_SHORT)
 						.show();
+				return;
 			} else {
 				smsManager.sendTextMessage(this.address, null, content,
 						sentPendingIntent, deliveredPendingIntent);

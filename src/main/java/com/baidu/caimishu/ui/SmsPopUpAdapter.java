@@ -51,8 +51,8 @@ public class SmsPopUpAdapter extends BaseAdapter {
 		
 	
 		holder.nameView.setText(Util.listdto.get(position).getContact().getName());//发件人名字
-		holder.timeView.setText(Util.listdto.get(position).getMessage().getStart_time());//时间
-		holder.contentView.setText(Util.listdto.get(position).getMessage().getContent());//内容
+		holder.timeView.setText(Util.listdto.get(position).getRecord().getStart_time());//时间
+		holder.contentView.setText(Util.listdto.get(position).getRecord().getContent());//内容
 		return convertView;
 	}
 

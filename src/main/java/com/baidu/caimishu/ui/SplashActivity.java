@@ -79,7 +79,8 @@ public void checkLoginAndEnter(){
 }
 SharedPreferences prefs;
 /**
- * Any key change rereads "loginstatus". Only "success" opens the main page; "error" does nothing.
+ * Any key change rereads "loginstatus". "success" opens the main page; "error" (sign-in failed or
+ * cancelled) closes the splash.
  */
 SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPreferences.OnSharedPreferenceChangeListener() {	
 	@Override
@@ -91,6 +92,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 			startActivity(intent);
 			finish();
 		}else if (status.equals("error")) {
+			finish();
 		}
 	}
 };

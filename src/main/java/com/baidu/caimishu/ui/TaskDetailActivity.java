@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.caimishu.R;
+import com.baidu.caimishu.alarm.AlarmScheduler;
 import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
 import com.baidu.caimishu.bo.Task;
 import com.baidu.caimishu.data.TaskDao;
@@ -35,6 +36,7 @@ public class TaskDetailActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.taskdetail);
+        AlarmSchedulerHolder.scheduler = new AlarmScheduler(getApplicationContext());
         loadTaskDto();
         initViews();
     }
@@ -68,8 +70,6 @@ public class TaskDetailActivity extends BaseActivity
         startTimeView = (TextView) findViewById(R.id.textView321);
         statusButton = (ImageView) findViewById(R.id.button333);
         
-        // The listeners capture this Task object, not taskDto, so a bundle swapped in by
-        // onActivityResult is not the one they change.
         final Task task = taskDto.getTask();
         String status = task.getStatus();
         // Only status "0" gets the first image. Every other value, null included, is shown like
@@ -89,8 +89,8 @@ public class TaskDetailActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                // This reads the live status, not the local captured above, so repeated taps
-                // alternate between "0" and "1".
+                // The task of the current bundle, which onActivityResult replaces after an edit.
+                Task task = taskDto.getTask();
                 if ("0".equals(task.getStatus()))
                 {
                     Toast.makeText(getApplicationContext(), "已将该任务转到已完成", Toast.LENGTH_SHORT).show();
@@ -106,6 +106,7 @@ public class TaskDetailActivity extends BaseActivity
                 // Each toggle is written through at once. The list screen rebuilds from TaskDao
                 // when it resumes, so this is what it will show.
                 TaskDao.getCurrentInstance().updateTask(task);
+                Util.TAGISSAVE = "TASKSAVE";
             }
         });
         editButton.setOnClickListener(new OnClickListener()

@@ -199,7 +199,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 						try {
 							// Failures are only printed, so the refresh and dismiss below still
 							// run. The long id is narrowed to int for the alarm id.
-							AlarmSchedulerHolder.scheduler.scheduleAlarm(taskBundle
+							AlarmSchedulerHolder.scheduler.cancelAlarm(taskBundle
 									.getTask().getId().intValue(), "任务提醒",
 									taskBundle.getTask().getContent());
 						} catch (Exception e) {
@@ -295,7 +295,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 						// 更新视图界面
 						fragment.unfinishedTasks.remove(position);
 						try {
-							AlarmSchedulerHolder.scheduler.scheduleAlarm(taskBundle
+							AlarmSchedulerHolder.scheduler.cancelAlarm(taskBundle
 									.getTask().getId().intValue(), "任务提醒",
 									taskBundle.getTask().getContent());
 						} catch (Exception e) {

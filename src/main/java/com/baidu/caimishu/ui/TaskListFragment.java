@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.caimishu.R;
+import com.baidu.caimishu.alarm.AlarmScheduler;
+import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
 import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.data.TaskDao;
@@ -117,7 +119,7 @@ public class TaskListFragment extends BaseFragment {
                 case 100:
                     if (Util.displaynew_update_task(getActivity()).equals("-1")) {
                         popupWindow.setAnimationStyle(R.style.PopupAnimation1);
-                        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                        popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                     }
                     // Finished tasks must leave the unfinished list before the counts are set in
                     // case 101.
@@ -132,7 +134,7 @@ public class TaskListFragment extends BaseFragment {
                     // Either message may show the popup when the stored flag is "-1".
                     if (Util.displaynew_update_task(getActivity()).equals("-1")) {
                         popupWindow.setAnimationStyle(R.style.PopupAnimation1);
-                        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                        popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                     }
 
                     bottomListAdapter.notifyDataSetChanged();
@@ -178,6 +180,7 @@ public class TaskListFragment extends BaseFragment {
 
         Log.d("TAG", "CustListFragment onCreateView");
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.task_list, null);
+        AlarmSchedulerHolder.scheduler = new AlarmScheduler(getActivity().getApplicationContext());
 
         titleView = (TextView) layout.findViewById(R.id.tv_title_bar_content);
 

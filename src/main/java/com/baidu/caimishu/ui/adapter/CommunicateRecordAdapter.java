@@ -50,9 +50,9 @@ public class CommunicateRecordAdapter extends BaseRecordAdapter {
 	/**
 	 * 弹出popwindow菜单
 	 */
-	private void showPopup(final CommunicateRecordDataFBO recordData) {
-		// Builds the popup for one record with four option buttons; it is created here but not
-		// shown. The blank background together with setFocusable lets a touch outside dismiss it.
+	void showPopup(final CommunicateRecordDataFBO recordData) {
+		// Builds the popup for one record with four option buttons; it is created here and the
+		// caller shows it. The blank background together with setFocusable lets a touch outside dismiss it.
 		View popupView = inflater.inflate(R.layout.commpopitem, null, false);
 		ImageView text1 = (ImageView) popupView.findViewById(R.id.imageView1);
 		text1.setOnClickListener(new PopupOption1ClickListener(this, recordData));
@@ -71,7 +71,7 @@ public class CommunicateRecordAdapter extends BaseRecordAdapter {
 	/**
      * 短息息发送操作
      */
-	private void sendSms(String user) {
+	void sendSms(String user) {
 		// Opens the SMS app addressed to user with an empty body.
 		Uri uri = Uri.parse("smsto:" + user);
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
@@ -149,6 +149,8 @@ public class CommunicateRecordAdapter extends BaseRecordAdapter {
 			} else {
 				tag.headLayout.setVisibility(View.VISIBLE);
 			}
+		} else {
+			tag.headLayout.setVisibility(View.VISIBLE);
 		}
 
 
@@ -190,7 +192,7 @@ public class CommunicateRecordAdapter extends BaseRecordAdapter {
 			if (head_path != null && !"".equals(head_path)) {
 				try {
 					bmp = BitmapFactory.decodeFile(head_path);
-					bmp = org.firebug.b.c.a(bmp);
+					bmp = org.firebug.util.ImageUtil.toCircle(bmp);
 				} catch (Exception e) {
 					bmp = null;
 				}

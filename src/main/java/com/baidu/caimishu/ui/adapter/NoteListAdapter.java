@@ -105,7 +105,7 @@ public class NoteListAdapter extends BaseRecordAdapter {
                 holder.titleText.setText(notes.get(position).getContent());
             }else{
                 String subString = (String) notes.get(position).getContent().subSequence(0, 10);
-                String removeString = "";
+                String removeString = subString;
                 if (subString.contains("<")){
                     removeString = subString.split("<")[0];
                 }

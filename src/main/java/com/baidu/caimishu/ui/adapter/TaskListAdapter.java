@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.caimishu.R;
+import com.baidu.caimishu.alarm.AlarmScheduler;
 import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
 import com.baidu.caimishu.data.TaskDao;
 import com.baidu.caimishu.ui.CustomerDetailActivity;
@@ -74,6 +75,7 @@ public class TaskListAdapter extends BaseRecordAdapter {
         tasks = taskData;
         inflater = LayoutInflater.from(context);
         this.activity = activity;
+        AlarmSchedulerHolder.scheduler = new AlarmScheduler(context.getApplicationContext());
     }
 
     @Override
@@ -255,11 +257,11 @@ public class TaskListAdapter extends BaseRecordAdapter {
                 addnewCancle.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        // The notification call takes intValue() of the task id plus the content;
+                        // The alarm is cancelled with intValue() of the task id plus the content;
                         // any exception is only logged, so the delete still goes ahead.
                         try {
                             AlarmSchedulerHolder.scheduler
-                                    .scheduleNotification(taskBundle.getTask()
+                                    .cancelAlarm(taskBundle.getTask()
                                             .getId().intValue(), "任务提醒",
                                             taskBundle.getTask().getContent());
                         } catch (Exception exception) {

@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.Gravity;
@@ -63,7 +62,7 @@ public class AirViewManager {
 
 	ContactBundle callDetail;
 
-	static NotificationCompat.Builder notificationBuilder;
+	static Notification.Builder notificationBuilder;
 	public static NotificationManager notificationManager;
 
 	Animation animation;
@@ -376,7 +375,7 @@ public class AirViewManager {
 	 * showSmsNotification reuses this builder, so this must run first.
 	 */
 	private static void buildNotification(Context context) {
-		notificationBuilder = new NotificationCompat.Builder(context);
+		notificationBuilder = new Notification.Builder(context);
 
 		Util.smscounter += 1;
 		notificationBuilder.setContentTitle("测试标题").setContentText("测试内容")

@@ -6,7 +6,7 @@ import com.baidu.caims.client.http.BodyValue;
 import com.baidu.caims.client.util.ClassInfo;
 import com.baidu.caims.client.util.DataSecTool;
 import com.baidu.caims.client.util.FieldInfo;
-import com.baidu.caims.cloud.sd.impl.JacksonFacade;
+import com.baidu.caims.cloud.sd.impl.GsonFacade;
 import com.baidu.caims.common.check.Precondition;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -200,7 +200,7 @@ public class ServiceClient {
 				bufferedReader = new BufferedReader(new InputStreamReader(contentSteam));
 				String objectJson = bufferedReader.readLine();
 				objectJson = URLDecoder.decode(objectJson,"UTF-8");
-				ret = (T) JacksonFacade.fromJson(objectJson.trim(), returnType);
+				ret = (T) GsonFacade.fromJson(objectJson.trim(), returnType);
 			} catch (Exception e) {
 				throw new IOException("Fail to parse response of service request", e);
 			}

@@ -1,10 +1,10 @@
 package com.baidu.solution.client.service;
 
-import com.baidu.solution.client.http.BodyValue;
-import com.baidu.solution.client.http.HttpMethod;
+import com.baidu.caims.client.http.BodyValue;
+import com.baidu.caims.client.http.HttpMethod;
 import com.baidu.solution.client.util.ClassInfo;
 import com.baidu.solution.client.util.FieldInfo;
-import com.baidu.solution.common.check.Precondition;
+import com.baidu.caims.common.check.Precondition;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 

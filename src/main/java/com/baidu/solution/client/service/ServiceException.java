@@ -1,6 +1,6 @@
 package com.baidu.solution.client.service;
 
-import com.baidu.solution.common.check.Precondition;
+import com.baidu.caims.common.check.Precondition;
 import com.google.gson.Gson;
 
 import java.io.IOException;

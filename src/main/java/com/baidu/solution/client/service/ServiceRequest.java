@@ -1,10 +1,10 @@
 package com.baidu.solution.client.service;
 
-import com.baidu.solution.client.http.BodyValue;
-import com.baidu.solution.client.http.HttpMethod;
-import com.baidu.solution.client.http.JsonBodyValue;
-import com.baidu.solution.client.http.StringBodyValue;
-import com.baidu.solution.common.check.Precondition;
+import com.baidu.caims.client.http.BodyValue;
+import com.baidu.caims.client.http.HttpMethod;
+import com.baidu.caims.client.http.JsonBodyValue;
+import com.baidu.caims.client.http.StringBodyValue;
+import com.baidu.caims.common.check.Precondition;
 
 import java.io.IOException;
 import java.io.InputStream;

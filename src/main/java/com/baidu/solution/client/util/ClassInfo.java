@@ -1,6 +1,6 @@
 package com.baidu.solution.client.util;
 
-import com.baidu.solution.common.check.Precondition;
+import com.baidu.caims.common.check.Precondition;
 
 import java.lang.reflect.Field;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package com.baidu.solution.client.util;
 
-import com.baidu.solution.client.service.annotation.KeyValue;
+import com.baidu.caims.client.service.annotation.KeyValue;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

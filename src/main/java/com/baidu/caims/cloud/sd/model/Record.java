@@ -36,7 +36,7 @@ public class Record extends HashMap<String, Object> {
     }
 
     public String getKey() {
-        Object key = this.get("");
+        Object key = this.get("id");
         if (key != null) {
             return key.toString().indexOf(".") > 0 ? key.toString().substring(0, key.toString().lastIndexOf(".")) : key.toString();
         }
@@ -52,7 +52,7 @@ public class Record extends HashMap<String, Object> {
     }
 
     public boolean isDelete() {
-        return (Integer) this.get("isdelete") == 1;
+        return ((Number) this.get("isdelete")).intValue() == 1;
     }
     
     /**

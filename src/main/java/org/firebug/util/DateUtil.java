@@ -1,0 +1,36 @@
+package org.firebug.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 日期格式化与解析.
+ */
+public class DateUtil {
+
+	public static String formatDate(Date date, String pattern) {
+		if (date == null) {
+			return null;
+		}
+		return new SimpleDateFormat(pattern).format(date);
+	}
+
+	public static String format(Date date, String pattern) {
+		return formatDate(date, pattern);
+	}
+
+	/**
+	 * 无法解析时返回null.
+	 */
+	public static Date parseDate(String str, String pattern) {
+		if (str == null) {
+			return null;
+		}
+		try {
+			return new SimpleDateFormat(pattern).parse(str);
+		} catch (ParseException e) {
+			return null;
+		}
+	}
+}

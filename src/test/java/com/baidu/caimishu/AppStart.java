@@ -1,0 +1,136 @@
+package com.baidu.caimishu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's start on this machine: Robolectric stands in for the phone. It does the host's part only
+ * (grants the manifest's permissions, gives the phone a device id), launches the manifest's launcher
+ * activity, follows the activities the app itself starts, clicks the view ids given in -Dclicks
+ * (comma separated; "swipe" turns a page) and prints the screen it reached, its visible text and a screenshot
+ * (target/screen.png). Run: mvn -q test -Dtest=AppStart -Dclicks=swipe,swipe,btn_lastpage
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	/** Grants what the manifest asks for and gives the phone a device id, as the phone would. */
+	public static Application preparePhone() throws Exception {
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		if (info.requestedPermissions != null) {
+			shadowOf(app).grantPermissions(info.requestedPermissions);
+		}
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+		return app;
+	}
+
+	/** Starts the launcher and follows the activities started from it; returns the one on top. */
+	public static Activity launch(Application app) {
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity top = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
+		return follow(app, top);
+	}
+
+	/** Runs posted work and starts each activity that the app asked for, until none is left. */
+	public static Activity follow(Application app, Activity top) {
+		for (int i = 0; i < 20; i++) {
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next == null) {
+				return top;
+			}
+			if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+				continue;
+			}
+			top = Robolectric.buildActivity(activityClass(next), next).setup().get();
+		}
+		return top;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static ViewPager findPager(View view) {
+		if (view instanceof ViewPager) {
+			return (ViewPager) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+			if (pager != null) {
+				return pager;
+			}
+		}
+		return null;
+	}
+
+	static void collectText(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectText(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	@Test
+	public void start() throws Exception {
+		Application app = preparePhone();
+		Activity top = launch(app);
+		for (String id : System.getProperty("clicks", "").split(",")) {
+			if (id.isEmpty()) {
+				continue;
+			}
+			if (id.equals("swipe")) {
+				ViewPager pager = findPager(top.getWindow().getDecorView());
+				pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+			} else {
+				top.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName())).performClick();
+			}
+			top = follow(app, top);
+		}
+		View root = top.getWindow().getDecorView();
+		StringBuilder text = new StringBuilder();
+		collectText(root, text);
+		Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		File png = new File("target/screen.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screen: " + top.getClass().getName() + "\n--- visible text ---\n" + text + "--- screenshot: " + png.getPath());
+	}
+}
