@@ -299,6 +299,7 @@ public class UpdateChecker {
 				break;
 			case 0xC8:
 				Toast.makeText(context, "未检测到sd卡，无法完成更新", Toast.LENGTH_LONG).show();
+				checking = false;
 				break;
 			default:
 				break;

@@ -223,12 +223,13 @@ SharedPreferences prefs;
 String username=null;
 
 /**
- * This fires for every key written to "common"; only the sync status and "username" are handled.
+ * This fires for every key written to "common" (with a null key when logout2 clears them on Android 11+);
+ * only the sync status and "username" are handled.
  */
 SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPreferences.OnSharedPreferenceChangeListener() {	
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		if (key.equals(KEY_SYNC_STATUS)){
+		if (KEY_SYNC_STATUS.equals(key)){
 			// The "" default keeps the equals calls below off a null status.
 			String status= prefs.getString(KEY_SYNC_STATUS, "");
 			if (status.equals(STATUS_SYNC_DONE)) {
@@ -254,7 +255,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 					CaimishuApplication.login2(getActivity());
 				}
 			}
-		}else if (key.equals("username")){
+		}else if ("username".equals(key)){
 			// A non-null username means a login finished, so the label updates and a sync starts
 			// at once. Removing the key leaves the label as it is.
 			String u=prefs.getString("username", null);
