@@ -779,7 +779,7 @@ public class EditNoteActivity extends BaseActivity {
 					pathString = cursor.getString(columnIndex);
 				} catch (Exception e) {
 					try {
-						pathString = uri.toString().split("file:///")[1];
+						pathString = uri.toString().split("file://")[1];
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						break;
@@ -1085,6 +1085,8 @@ public class EditNoteActivity extends BaseActivity {
 
 				NoteDbUtil.getCurrentInstance().insertNote(noteData);
 			} else {
+				// A draft handed over with a call record (ChooseOpenNoteActivity) keeps its record.
+				CommunicateRecord draftRecord = noteData != null ? noteData.getRecord() : null;
 				noteData = new NoteDraft();
 
 				if (titleText.getText().toString().equals("")) {
@@ -1116,6 +1118,8 @@ public class EditNoteActivity extends BaseActivity {
 								.getCommunicateRecord().getId() != null) {
 					noteData.setRecordId(Util.TagCommunicateRecordDataFBO
 							.getCommunicateRecord().getId());
+				} else if (draftRecord != null) {
+					noteData.setRecordId(draftRecord.getId());
 				}
 
 				NoteDbUtil.getCurrentInstance().insertNote(noteData);
@@ -1139,9 +1143,9 @@ public class EditNoteActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back with unsaved edits shows a save prompt. The cancel image discards and finishes; the
-		// ok image saves, which finishes unless the content is empty. Without edits the activity
-		// just finishes.
+		// Back with unsaved edits shows a save prompt. As in every delealert prompt, addnewcancle
+		// (确定) saves, which finishes unless the content is empty, and addnewok (取消) discards and
+		// finishes. Without edits the activity just finishes.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (contentChanged) {
 				View alertView = getLayoutInflater().inflate(
@@ -1157,9 +1161,9 @@ public class EditNoteActivity extends BaseActivity {
 				textView.setText("是否保存当前的内容？");
 
 				ImageView cancle = (ImageView) alertView
-						.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) alertView
 						.findViewById(R.id.addnewok);
+				ImageView ok = (ImageView) alertView
+						.findViewById(R.id.addnewcancle);
 				cancle.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
