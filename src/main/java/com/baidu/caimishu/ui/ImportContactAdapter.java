@@ -19,8 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * List adapter for importable contacts with letter-group headers. items is the activity's
- * displayContacts, the rows currently shown (possibly filtered); allItems keeps every contact
+ * List adapter for importable contacts with letter-group headers. items holds the rows currently
+ * shown, copied from activity.displayContacts on each notifyDataSetChanged (on the main thread, so
+ * the import thread's changes to that list never reach a layout pass); allItems keeps every contact
  * loaded from the address book.
  */
 class ImportContactAdapter extends BaseAdapter implements Filterable {
@@ -34,9 +35,9 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
     public ImportContactAdapter(ImportContactActivity activity, Context context, List<ImportContactState> items) {
 		this.activity = activity;
 
-    	// The caller's list is shown as it is, so the activity's changes to it appear after
-    	// notifyDataSetChanged.
-    	this.items = items;
+    	// The items are copied into the adapter's own list, so filtering never changes the
+    	// caller's list.
+    	this.items.addAll(items);
         this.context = context;
 
         inflater = LayoutInflater.from(this.context);
@@ -148,6 +149,8 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 	 */
 	@Override
 	public void notifyDataSetChanged() {
+		this.items.clear();
+		this.items.addAll(activity.displayContacts);
 		super.notifyDataSetChanged();
 		activity.letterIndex = new HashMap<String, Integer>();
 		String currentName;
