@@ -290,11 +290,11 @@ public class CommunicateRecordDBUtil extends BaseDao {
 				SQLiteDatabase db = dbHelper.getDatabase();
 				db.beginTransaction();
 				try {
-					// Reassign the task and note with this id, then mark the record deleted
-					db.execSQL(" update tb_task set contact_id = '" + contactId + "' , l_mtime = '" + nowstr  +"' where id = "+recordId );
-					db.execSQL(" update tb_task set record_id = '" + noteId + "' , l_mtime = '" + nowstr  +"' where id = "+recordId );
-					db.execSQL("update tb_note set contact_id = '" + contactId + "' , l_mtime = '" + nowstr  +"' where id = "+recordId );
-					db.execSQL("update tb_note set record_id = '" + noteId + "' , l_mtime = '" + nowstr  +"' where id = "+recordId );
+					// Reassign the task and note of this record, then mark the record deleted
+					db.execSQL(" update tb_task set contact_id = '" + contactId + "' , l_mtime = '" + nowstr  +"' where record_id = "+recordId );
+					db.execSQL(" update tb_task set record_id = '" + noteId + "' , l_mtime = '" + nowstr  +"' where record_id = "+recordId );
+					db.execSQL("update tb_note set contact_id = '" + contactId + "' , l_mtime = '" + nowstr  +"' where record_id = "+recordId );
+					db.execSQL("update tb_note set record_id = '" + noteId + "' , l_mtime = '" + nowstr  +"' where record_id = "+recordId );
 					db.execSQL(" update tb_communicate_record set is_delete = '1' , l_mtime = '" + nowstr  +"' where id = "+recordId );
 					db.setTransactionSuccessful();
 					result = true;
