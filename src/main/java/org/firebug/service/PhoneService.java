@@ -19,6 +19,7 @@ import com.baidu.caimishu.observer.SmsObserver;
 import com.baidu.caimishu.ui.airview.AirViewManager;
 import com.baidu.caimishu.ui.model.ContactBundle;
 import com.baidu.caimishu.util.Log;
+import com.baidu.caimishu.util.Util;
 
 /**
  * Started by the splash screen and kept running: records calls and SMS with customers (the call
@@ -64,6 +65,10 @@ public class PhoneService extends Service {
 		resolver.registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 		contactsObserver = new ContactsObserver(handler, this);
 		resolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactsObserver);
+		// the first address book seen is the one later changes are compared with
+		if ("".equals(Util.displaycontactdata(this))) {
+			Util.savecontactdata(this, contactsObserver.serializeContacts());
+		}
 
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);

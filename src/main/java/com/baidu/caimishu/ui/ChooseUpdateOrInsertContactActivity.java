@@ -91,9 +91,9 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 				.findViewById(R.id.addnewcancle);
 		ImageView delectok = (ImageView) inflate
 				.findViewById(R.id.addnewok);
-		delectcacle.setOnClickListener(new ChooseUpdateOrInsertContactActivity$2(this, dialog2));
+		delectcacle.setOnClickListener(new ChooseUpdateOrInsertContactActivity$1(this, dialog2));
 
-		delectok.setOnClickListener(new ChooseUpdateOrInsertContactActivity$1(this, dialog2));
+		delectok.setOnClickListener(new ChooseUpdateOrInsertContactActivity$2(this, dialog2));
     }
 
     @Override
