@@ -52,6 +52,7 @@ public class CommunicateRecord extends CloudBase<CloudCommunicateRecord>
 			this.contact_id = cloudObject.getContactKey();
 			this.contact_key = cloudObject.getContactKey() + "";
 		}
+		setIs_delete(cloudObject.getIsdelete().byteValue() == 0 ? "0" : "1");
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class Task extends CloudBase<CloudTask> implements Serializable {
 			this.contact_id = cloudTask.getContactKey();
 			this.contact_key = cloudTask.getContactKey().toString();
 		}
-
+		setIs_delete(cloudTask.getIsdelete().byteValue() == 0 ? "0" : "1");
 	}
 
 	@Override

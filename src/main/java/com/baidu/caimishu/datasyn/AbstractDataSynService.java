@@ -280,6 +280,8 @@ public abstract class AbstractDataSynService<T extends CloudBase & Serializable,
         // The map is rebuilt for every page from the rows already synced. If two local rows share
         // a c_key, the later one wins.
         List<T> localRecords = dao.listBySync(true, "0");
+        // Rows deleted here count as known too, so a server copy of them is not inserted again.
+        localRecords.addAll(dao.listBySync(true, "1"));
         Map<String, T> localMapping = new HashMap<String, T>();
         for (T c : localRecords) {
           localMapping.put(c.getC_key(), c);

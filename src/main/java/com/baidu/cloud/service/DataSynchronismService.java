@@ -21,7 +21,7 @@ import com.baidu.caimishu.util.Util;
 
 /**
  * 数据同步服务: 在工作线程中依次同步联系人、沟通记录、笔记、任务、资源各表, 再修复表间关联,
- * 最后同步图片, 完成后停止自身.
+ * 然后同步图片并推送图片改动的资源记录, 完成后停止自身.
  */
 public class DataSynchronismService extends Service {
 
@@ -89,7 +89,9 @@ public class DataSynchronismService extends Service {
 		Util.counter += 20;
 		handler.sendEmptyMessage(1001);
 		new ImageSynchronizer().syncPendingResources();
-		Util.counter += 20;
+		Util.counter += 14;
 		handler.sendEmptyMessage(1001);
+		// 上传图片后资源记录有了服务器上的名字, 再推送一次资源表(进度加6)
+		new ResourceDataSynServiceImpl(this, cloudAccount, ownerId).sync(handler);
 	}
 }

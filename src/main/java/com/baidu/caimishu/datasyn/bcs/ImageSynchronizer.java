@@ -41,7 +41,7 @@ public class ImageSynchronizer {
     private static boolean downloadToLocal(Resource res, String path) throws IOException {
         File imageDic = new File(path);
         if (!imageDic.exists()) {
-            imageDic.mkdir();
+            imageDic.mkdirs();
         }
         String localUrl = path
                 + System.currentTimeMillis()
@@ -114,8 +114,7 @@ public class ImageSynchronizer {
                     }
                 }
                 if (needUpdateLocalTime) {
-                    res.setL_mtime(TimeUtil.DateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
-                    ResourceDBUtil.getCurrentInstance().updateById(res, res.getId());
+                    new ImageSynchronizer().updateModifiedTime(res);
                     syncContactImage(TimeUtil.DateToString(new Date(), "yyyy-MM-dd HH:mm:ss"), res);
                 }
             } catch (Exception ex) {
@@ -224,7 +223,7 @@ public class ImageSynchronizer {
                 //download to local...
                 File imageDic = new File(FileUtil.IMAGE_PATH);
                 if (!imageDic.exists()) {
-                    imageDic.mkdir();
+                    imageDic.mkdirs();
                 }
                 String localUrl = FileUtil.IMAGE_PATH
                         + System.currentTimeMillis()
