@@ -106,6 +106,11 @@ public class SyncTest {
 		draft.setContactId(bossId);
 		draft.setRecordId(callId);
 		NoteDbUtil.getCurrentInstance().insertNote(draft);
+		File picture = new File(FileUtil.NOTE_IMG_PATH, "3001.sw");
+		picture.getParentFile().mkdirs();
+		Files.write(picture.toPath(), new byte[] { (byte) 0xff, (byte) 0xd8, 7, 7 });
+		String pictureMd5 = FileUtil.getFileMD5(picture);
+		Long pictureId = ResourceDBUtil.getCurrentInstance().insertNote(picture.getPath());
 		TaskDao.getCurrentInstance().saveTask(task("回访", bossId));
 		TextView syncState = (TextView) main.findViewById(R.id.tv_sync_time);
 		main.showMenu();
@@ -122,6 +127,8 @@ public class SyncTest {
 		assertEquals("王老板", boss2.getName());
 		assertNotEquals(photo.getPath(), boss2.getHead_image_uri());
 		assertEquals(photoMd5, FileUtil.getFileMD5(new File(boss2.getHead_image_uri())));
+		Resource picture2 = (Resource) ResourceDBUtil.getCurrentInstance().findById(pictureId);
+		assertEquals(pictureMd5, FileUtil.getFileMD5(new File(picture2.getLocal_uri())));
 		Note note = NoteDbUtil.getCurrentInstance().getNotesByContactId(bossId).get(0);
 		assertEquals(Long.valueOf(callId), note.getRecord_id());
 		assertEquals(bossId, CommunicateRecordDBUtil.getInstance().getListByContactId(bossId).get(0).getContact_id());
