@@ -21,14 +21,29 @@ class CallClickListener implements View.OnClickListener {
         this.contact = contact;
     }
 
+    /**
+     * The editor saves each phone field as its rows joined by ";" ("138;139;", ";" when the row is
+     * empty), so the first non-empty number is dialled; null when there is none.
+     */
+    static String firstNumber(String phones) {
+    	if (phones != null) {
+    		for (String phone : phones.split(";")) {
+    			if (!"".equals(phone.trim())) {
+    				return phone.trim();
+    			}
+    		}
+    	}
+    	return null;
+    }
+
     @Override
     public void onClick(View v) {
-    	if(contact.getPhone1() != null && !"".equals(contact.getPhone1())) { 
-	        String phone = contact.getPhone1();
+    	if(firstNumber(contact.getPhone1()) != null) { 
+	        String phone = firstNumber(contact.getPhone1());
 	        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)); 
 	        adapter.fragment.startActivity(callIntent);
-    	} else if(contact.getPhone2() != null && !"".equals(contact.getPhone2())) {
-	        String phone = contact.getPhone2();
+    	} else if(firstNumber(contact.getPhone2()) != null) {
+	        String phone = firstNumber(contact.getPhone2());
 	        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)); 
 	        adapter.fragment.startActivity(callIntent);
     	} else {

@@ -25,7 +25,7 @@ class LetterIndexListener implements PositionCallback {
 			fragment.listView.setSelection(position);
 			fragment.overlayText.setText(letter);
 			fragment.overlayText.setVisibility(View.VISIBLE);
-			fragment.uiHandler.removeCallbacks(fragment.sectionHelper);
+			fragment.handler.removeCallbacks(fragment.sectionHelper);
 			// The overlay is hidden by sectionHelper, which is posted to run 2500 ms later.
 			fragment.handler.postDelayed(fragment.sectionHelper, 2500);
 		}
