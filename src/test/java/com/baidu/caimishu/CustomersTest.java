@@ -30,6 +30,7 @@ import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.EditBaseInfoActivity;
 import com.baidu.caimishu.ui.EditNoteActivity;
 import com.baidu.caimishu.ui.EditTaskActivity;
+import com.baidu.caimishu.util.Util;
 
 /**
  * Customers (issue 3), each job from the app's start: first-run guide, main screen, side menu 我的客户,
@@ -180,6 +181,13 @@ public class CustomersTest {
 		Intent task = shadowOf(detail).getNextStartedActivity();
 		assertEquals(EditTaskActivity.class.getName(), task.getComponent().getClassName());
 		assertEquals(Long.valueOf(id), ((com.baidu.caimishu.ui.model.TaskBundle) task.getSerializableExtra("taskdto")).getTask().getContact_id());
+
+		// back from an editor that saved a note, the tabs are loaded again
+		s.sql("insert into tb_note (id, is_delete, title, content, contact_id, l_ctime, l_mtime) values (10, 0, '合同', '签合同', " + id + ", '2024-05-03 10:00:00', '2024-05-03 10:00:00')");
+		s.controllers.get(detail).pause().stop();
+		Util.TAGISSAVE = "NOTESAVE";
+		s.resume(detail);
+		assertEquals(3, ((ListView) detail.findViewById(R.id.listView_contact_note)).getAdapter().getCount());
 	}
 
 	@Test
