@@ -1,8 +1,9 @@
 package org.firebug.util;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import com.baidu.caimishu.util.TimeUtil;
 
 /**
  * 日期格式化与解析.
@@ -24,13 +25,6 @@ public class DateUtil {
 	 * 无法解析时返回null.
 	 */
 	public static Date parseDate(String str, String pattern) {
-		if (str == null) {
-			return null;
-		}
-		try {
-			return new SimpleDateFormat(pattern).parse(str);
-		} catch (ParseException e) {
-			return null;
-		}
+		return TimeUtil.StringToDate(str, pattern);
 	}
 }

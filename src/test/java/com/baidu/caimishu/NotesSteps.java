@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
@@ -45,8 +44,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,14 +89,6 @@ class NotesSteps {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		return field;
-	}
-
-	/** Robolectric's TabHost shadow keeps the tabs out of the TabWidget; with this one the real TabHost runs, as on a phone. */
-	@Implements(TabHost.class)
-	public static class PhoneTabHost extends ShadowViewGroup {
-		@Implements(TabHost.TabSpec.class)
-		public static class Spec {
-		}
 	}
 
 	/** Opens a page from the side menu (0 首页 .. 3 笔记 .. 5 设置). */

@@ -116,7 +116,7 @@ public class NotesTest {
 
 	/** Job 3 (and job 4 from the customer): a note written from the customer detail is linked to the customer and shows in its notes tab. */
 	@Test
-	@Config(shadows = {NotesSteps.PhoneTabHost.class, NotesSteps.PhoneTabHost.Spec.class})
+	@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 	public void noteForCustomer() throws Exception {
 		Long customer = app.customer("王经理", "13800000001");
 		Activity main = app.page(1);

@@ -5,9 +5,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+
+import org.firebug.util.ImageUtil;
+
 
 /**
  * Bitmap helpers for note images: sampled decoding, the rotation recorded in a photo's EXIF data,
@@ -79,25 +80,6 @@ public class BitmapUtil {
 	 * end with "/".
 	 */
 	public static void saveBitmap(Bitmap bitmap, String dir, String name) {
-		File folder = new File(dir);
-		if (!folder.exists()) {
-			folder.mkdirs();
-		}
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(new File(dir + name + ".sw"));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.flush();
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		ImageUtil.saveImageToPath(null, bitmap, dir + name + ".sw");
 	}
 }
