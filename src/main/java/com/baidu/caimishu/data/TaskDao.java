@@ -176,12 +176,12 @@ public class TaskDao extends BaseDao {
 		task.setExec_time(cursor.getString(cursor.getColumnIndex("exec_time")));
 		task.setRemind_time(cursor.getString(cursor
 				.getColumnIndex("remind_time")));
-		task.setContact_id(cursor.getLong(cursor.getColumnIndex("contact_id")));
+		task.setContact_id(cursor.isNull(cursor.getColumnIndex("contact_id")) ? null : cursor.getLong(cursor.getColumnIndex("contact_id")));
 		task.setContact_key(cursor.getString(cursor
 				.getColumnIndex("contact_key")));
 
 		task.setStatus(cursor.getString(cursor.getColumnIndex("status")));
-		task.setRecord_id(cursor.getLong(cursor.getColumnIndex("record_id")));
+		task.setRecord_id(cursor.isNull(cursor.getColumnIndex("record_id")) ? null : cursor.getLong(cursor.getColumnIndex("record_id")));
 		task.setRecord_key(cursor.getString(cursor.getColumnIndex("record_key")));
 		return task;
 	}
