@@ -35,14 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.util.DataSource;
 
 import com.baidu.caimishu.alarm.AlarmAlert;
@@ -63,15 +61,8 @@ import com.baidu.caimishu.util.Util;
 
 /** Tasks and reminders (issue 6), driven from the app's start: side menu -> 任务提醒, customer detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TasksTest.PlainTabHost.class, TasksTest.PlainTabHost.Spec.class })
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class TasksTest {
-	/** Robolectric's TabHost shadow never puts the tab indicators into the TabWidget; this one lets the real TabHost run, as on a phone. */
-	@Implements(TabHost.class)
-	public static class PlainTabHost extends ShadowViewGroup {
-		@Implements(TabHost.TabSpec.class)
-		public static class Spec {
-		}
-	}
 
 	Application app;
 	ActivityController<? extends Activity> mainCtl;
