@@ -80,8 +80,9 @@ public class CallLogObserver extends ContentObserver {
                 phoneNubmer = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                 phoneNubmer = PhoneNumberUtils.stripSeparators(phoneNubmer);
                 // Contacts are matched on PhoneUtil.getLast7Num of the number, not on the full
-                // number. With no match, nothing is stored.
-                Contact dto = ContactDbUtil.getCurrentInstance().findByPhoneLike(PhoneUtil.getLast7Num(phoneNubmer));
+                // number, found anywhere in the stored numbers ("138...;" when several), as for
+                // SMS. With no match, nothing is stored.
+                Contact dto = ContactDbUtil.getCurrentInstance().searchByPhone(PhoneUtil.getLast7Num(phoneNubmer));
                 Long callTime = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                 if(dto != null && callTime != lastCallTime){
                 lastCallTime = callTime;
