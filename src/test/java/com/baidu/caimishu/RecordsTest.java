@@ -15,6 +15,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -94,13 +95,22 @@ public class RecordsTest extends RecordsPhone {
 	}
 
 	@Test
-	public void theRecordsListShowsDaysAndOpensTheCustomerOrANoteOnARecord() throws Exception {
+	public void theRecordsListFromTheHomePageShowsDaysAndOpensTheCustomerOrANoteOnARecord() throws Exception {
 		addCustomer("张三", "13800138000", "百度", "经理");
 		phoneCall("13800138000", CallLog.Calls.OUTGOING_TYPE, time("2024-05-06 09:30:00"), 65);
 		phoneCall("13800138000", CallLog.Calls.INCOMING_TYPE, time("2024-05-07 08:00:00"), 30);
 		phoneCall("13800138000", CallLog.Calls.MISSED_TYPE, time("2024-05-07 18:00:00"), 0);
-		ListView list = recordsList();
-		assertEquals(3, list.getChildCount());
+		// the home page counts them and opens the list from its 沟通记录 panel
+		final View panel = ((ViewGroup) openPage(0).getView().findViewById(R.id.linearAllChild)).getChildAt(2);
+		waitFor(() -> {
+			StringBuilder shown = new StringBuilder();
+			AppStart.collectText(panel, shown);
+			return shown.toString().startsWith("沟通记录\n3\n张三\n05-07\n未接\n张三\n05-07\n呼入\n张三\n05-06\n呼出\n");
+		});
+		panel.performClick();
+		ShadowLooper.idleMainLooper();
+		final ListView list = (ListView) main.findViewById(R.id.list_view);
+		waitFor(() -> list.getChildCount() == 3);
 		View missed = list.getChildAt(0), in = list.getChildAt(1), out = list.getChildAt(2);
 		assertEquals("2024-05-07 张三 18:00:00 未接通", text(missed, R.id.textView7) + " " + text(missed, R.id.textView1)
 				+ " " + text(missed, R.id.textView2) + " " + text(missed, R.id.textView3));
