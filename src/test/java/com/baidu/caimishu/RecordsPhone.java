@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
@@ -36,10 +35,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
@@ -48,16 +45,8 @@ import java.text.SimpleDateFormat;
  * The phone under the records tests: its call log and SMS store, the app started from its splash
  * with PhoneService running and a user signed in, and the steps a person takes on it.
  */
-@Config(shadows = { RecordsPhone.RealTabHost.class, RecordsPhone.RealTabHost.Spec.class })
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public abstract class RecordsPhone {
-
-	/** Robolectric's TabHost shadow never puts the tabs into the TabWidget: the real class does, as on a phone. */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-		@Implements(TabHost.TabSpec.class)
-		public static class Spec {
-		}
-	}
 
 	/** The phone's call log and SMS store: one in-memory table per provider, telling observers of each insert. */
 	public static class PhoneStore extends ContentProvider {
