@@ -15,14 +15,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
+import com.baidu.caimishu.data.CommunicateRecordDBUtil;
+import com.baidu.caimishu.data.ContactDbUtil;
+import com.baidu.caimishu.data.NoteDbUtil;
+import com.baidu.caimishu.data.ResourceDBUtil;
+import com.baidu.caimishu.data.TaskDao;
+import com.baidu.caimishu.database.BaseDao;
+import com.baidu.caimishu.database.DatabaseHelper;
+import com.baidu.caimishu.util.App;
+import com.baidu.caimishu.util.Util;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -30,14 +41,47 @@ import org.robolectric.shadows.ShadowLooper;
  * (grants the manifest's permissions, gives the phone a device id), launches the manifest's launcher
  * activity, follows the activities the app itself starts, clicks the view ids given in -Dclicks
  * (comma separated; "swipe" turns a page) and prints the screen it reached, its visible text and a screenshot
- * (target/screen.png). Run: mvn -q test -Dtest=AppStart -Dclicks=swipe,swipe,btn_lastpage
+ * (target/screen.png; drawn with -Drobolectric.graphicsMode=NATIVE, which Robolectric has for x86 Linux).
+ * Run: mvn -q test -Dtest=AppStart -Drobolectric.graphicsMode=NATIVE -Dclicks=swipe,swipe,btn_lastpage
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+	/**
+	 * Robolectric keeps static fields from one test to the next, where a phone starts a new process: the
+	 * app's database access starts over on the new test's files, and the app's shared state is cleared.
+	 */
+	public static void freshProcess() throws Exception {
+		Map<?, ?> helpers = (Map<?, ?>) field(BaseDao.class, "helperCache").get(null);
+		for (Object helper : helpers.values()) {
+			((DatabaseHelper) helper).close();
+		}
+		helpers.clear();
+		((Map<?, ?>) field(BaseDao.class, "cache").get(null)).clear();
+		field(BaseDao.class, "dbHelper").set(null, null);
+		for (Class<?> dao : new Class<?>[] { NoteDbUtil.class, ResourceDBUtil.class, ContactDbUtil.class, CommunicateRecordDBUtil.class, TaskDao.class }) {
+			field(dao, "instance").set(null, null);
+		}
+		Util.BACKTAG = "";
+		Util.TAGISSAVE = "";
+		Util.TagContact = null;
+		Util.TagCommunicateRecordDataFBO = null;
+		Util.contact = null;
+		Util.urlhead = "";
+		Util.isFinishMeger = false;
+		AlarmSchedulerHolder.scheduler = null;
+		App.task = null;
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
 
 	/** Grants what the manifest asks for and gives the phone a device id, as the phone would. */
 	public static Application preparePhone() throws Exception {
+		freshProcess();
 		Application app = org.robolectric.RuntimeEnvironment.getApplication();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
 		if (info.requestedPermissions != null) {

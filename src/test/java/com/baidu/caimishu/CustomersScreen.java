@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,12 +31,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import com.baidu.caimishu.database.BaseDao;
-import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.EditBaseInfoActivity;
 import com.baidu.caimishu.ui.MainPageActivity;
-import com.baidu.caimishu.util.Util;
 
 /** Drives the customers screens the way a person does, and reads the app's database. */
 class CustomersScreen {
@@ -68,19 +64,6 @@ class CustomersScreen {
 
 	/** The app's start, the first-run guide's last page, the main screen, side menu -> 我的客户. */
 	void openCustomers() throws Exception {
-		// The DAOs keep their database helpers in statics, which outlive a test's app.
-		for (String name : new String[] { "cache", "helperCache" }) {
-			Field f = BaseDao.class.getDeclaredField(name);
-			f.setAccessible(true);
-			for (Object helper : ((Map<?, ?>) f.get(null)).values()) {
-				if (helper instanceof DatabaseHelper) {
-					((DatabaseHelper) helper).close();
-				}
-			}
-			((Map<?, ?>) f.get(null)).clear();
-		}
-		Util.contact = null;
-		Util.urlhead = "";
 		app = AppStart.preparePhone();
 		Activity welcome = AppStart.launch(app);
 		ViewPager pager = AppStart.findPager(welcome.getWindow().getDecorView());

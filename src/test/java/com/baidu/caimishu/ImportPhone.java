@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.ui.ChooseUpdateOrInsertContactActivity;
-import com.baidu.caimishu.util.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,11 +112,6 @@ class ImportPhone {
 		Robolectric.buildContentProvider(Provider.class).create(ContactsContract.AUTHORITY);
 		Robolectric.buildContentProvider(Provider.class).create(CallLog.AUTHORITY);
 		Robolectric.buildContentProvider(Provider.class).create("sms");
-		// the database and the static guard outlive a test in this JVM
-		for (String table : new String[] { "tb_contact", "tb_note", "tb_task", "tb_communicate_record", "tb_resource" }) {
-			db().delete(table, null, null);
-		}
-		Util.isFinishMeger = false;
 	}
 
 	// ---- the phone's data ----

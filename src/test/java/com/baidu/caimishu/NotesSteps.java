@@ -26,16 +26,10 @@ import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.data.NoteDbUtil;
-import com.baidu.caimishu.data.ResourceDBUtil;
-import com.baidu.caimishu.data.TaskDao;
-import com.baidu.caimishu.database.BaseDao;
-import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.EditNoteActivity;
 import com.baidu.caimishu.util.Tool;
-import com.baidu.caimishu.util.Util;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -56,7 +50,6 @@ class NotesSteps {
 
 	/** First run: the guide's last page opens the main screen. */
 	NotesSteps() throws Exception {
-		freshProcess();
 		app = AppStart.preparePhone();
 		Activity guide = AppStart.launch(app);
 		AppStart.findPager(guide.getWindow().getDecorView()).setCurrentItem(2, false);
@@ -64,32 +57,6 @@ class NotesSteps {
 		main = open(guide);
 	}
 
-	/**
-	 * Robolectric keeps static fields from one test to the next, where a phone starts a new process: the
-	 * app's database access starts over on the new test's files, and the pick state is cleared.
-	 */
-	private static void freshProcess() throws Exception {
-		Map<?, ?> helpers = (Map<?, ?>) field(BaseDao.class, "helperCache").get(null);
-		for (Object helper : helpers.values()) {
-			((DatabaseHelper) helper).close();
-		}
-		helpers.clear();
-		((Map<?, ?>) field(BaseDao.class, "cache").get(null)).clear();
-		field(BaseDao.class, "dbHelper").set(null, null);
-		for (Class<?> dao : new Class<?>[] {NoteDbUtil.class, ResourceDBUtil.class, ContactDbUtil.class, CommunicateRecordDBUtil.class, TaskDao.class}) {
-			field(dao, "instance").set(null, null);
-		}
-		Util.BACKTAG = "";
-		Util.TAGISSAVE = "";
-		Util.TagContact = null;
-		Util.TagCommunicateRecordDataFBO = null;
-	}
-
-	private static Field field(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
-	}
 
 	/** Opens a page from the side menu (0 首页 .. 3 笔记 .. 5 设置). */
 	Activity page(int index) throws Exception {

@@ -122,12 +122,8 @@ public abstract class RecordsPhone {
 		((EditText) login.findViewById(R.id.login_account)).setText("tester");
 		login.findViewById(R.id.btn_ok).performClick();
 		AppStart.follow(app, main);
-		// Robolectric keeps the app's statics from test to test: its open database, the SMS
-		// queue and the pop-up flag, the overlay's window manager
-		SQLiteDatabase db = CommunicateRecordDBUtil.getInstance().getHelper().getDatabase();
-		for (String table : new String[] {"tb_contact", "tb_communicate_record", "tb_note", "tb_task"}) {
-			db.delete(table, null, null);
-		}
+		// Robolectric keeps the app's statics from test to test: the SMS queue and the pop-up
+		// flag, the overlay's window manager
 		Util.listdto.clear();
 		SmsPopUpScreenActivity.isShowing = false;
 		AirViewManager.destroy();

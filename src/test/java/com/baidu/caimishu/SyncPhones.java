@@ -9,13 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.ui.MainPageActivity;
 import com.baidu.caimishu.util.FileUtil;
 import com.baidu.caimishu.util.Util;
 import com.baidu.cloud.service.DataSynchronismService;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -35,15 +33,7 @@ final class SyncPhones {
 
 	/** The DAOs keep their databases in statics; a new process starts without them. */
 	static void newProcess() throws Exception {
-		Field helpers = BaseDao.class.getDeclaredField("helperCache");
-		helpers.setAccessible(true);
-		Field daos = BaseDao.class.getDeclaredField("cache");
-		daos.setAccessible(true);
-		Field current = BaseDao.class.getDeclaredField("dbHelper");
-		current.setAccessible(true);
-		((Map<?, ?>) helpers.get(null)).clear();
-		((Map<?, ?>) daos.get(null)).clear();
-		current.set(null, null);
+		AppStart.freshProcess();
 		cursors.clear();
 		phone = "A";
 	}

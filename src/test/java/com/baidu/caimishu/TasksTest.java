@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,20 +43,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import com.baidu.caimishu.alarm.AlarmAlert;
-import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.data.TaskDao;
-import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.ui.CommunicateRecordSelectActivity;
 import com.baidu.caimishu.ui.ContactSelectActivity;
 import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.EditTaskActivity;
 import com.baidu.caimishu.ui.TaskDetailActivity;
-import com.baidu.caimishu.util.App;
-import com.baidu.caimishu.util.Util;
 
 /** Tasks and reminders (issue 6), driven from the app's start: side menu -> 任务提醒, customer detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,17 +75,6 @@ public class TasksTest {
 
 	/** The app's start: the first-run guide, then the main screen. */
 	void start() throws Exception {
-		for (String name : new String[] { "cache", "helperCache" }) {
-			Field f = BaseDao.class.getDeclaredField(name);
-			f.setAccessible(true);
-			((Map<?, ?>) f.get(null)).clear();
-		}
-		Util.TagContact = null;
-		Util.TagCommunicateRecordDataFBO = null;
-		Util.BACKTAG = "";
-		Util.TAGISSAVE = "";
-		AlarmSchedulerHolder.scheduler = null;
-		App.task = null;
 		app = AppStart.preparePhone();
 		Activity welcome = AppStart.launch(app);
 		ViewPager pager = AppStart.findPager(welcome.getWindow().getDecorView());
