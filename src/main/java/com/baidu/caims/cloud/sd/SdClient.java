@@ -46,15 +46,15 @@ public class SdClient {
 		/**
 		 * 新增记录, 返回的记录与rows顺序一致
 		 */
-		public Insert insert(String table, List<?> rows) {
-			return new Insert(serviceClient, table, rows);
+		public Write insert(String table, List<?> rows) {
+			return new Write(serviceClient, "/records/insert", table, rows);
 		}
 
 		/**
 		 * 修改(含标记删除)记录, 记录以id为键, 返回的记录与rows顺序一致
 		 */
-		public Update update(String table, List<?> rows) {
-			return new Update(serviceClient, table, rows);
+		public Write update(String table, List<?> rows) {
+			return new Write(serviceClient, "/records/update", table, rows);
 		}
 	}
 
@@ -79,28 +79,15 @@ public class SdClient {
 		}
 	}
 
-	public static class Insert extends ServiceRequest {
+	/**
+	 * 新增(/records/insert)或修改(/records/update)记录的请求, 返回的记录与rows顺序一致
+	 */
+	public static class Write extends ServiceRequest {
 		@KeyValue(key = "table")
 		private String table;
 
-		Insert(ServiceClient client, String table, List<?> rows) {
-			super(client, "/records/insert", HttpMethod.POST);
-			this.table = table;
-			addJsonContent("records", rows);
-		}
-
-		@Override
-		public RecordSet execute() throws IOException {
-			return execute(RecordSet.class);
-		}
-	}
-
-	public static class Update extends ServiceRequest {
-		@KeyValue(key = "table")
-		private String table;
-
-		Update(ServiceClient client, String table, List<?> rows) {
-			super(client, "/records/update", HttpMethod.POST);
+		Write(ServiceClient client, String path, String table, List<?> rows) {
+			super(client, path, HttpMethod.POST);
 			this.table = table;
 			addJsonContent("records", rows);
 		}
