@@ -35,7 +35,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +67,7 @@ class NotesSteps {
 
 	Activity notesPage() throws Exception {
 		page(3);
-		waitFor(() -> ((ListView) main.findViewById(R.id.list_view)).getAdapter() != null);
+		AppStart.waitFor(() -> ((ListView) main.findViewById(R.id.list_view)).getAdapter() != null);
 		return main;
 	}
 
@@ -251,13 +250,5 @@ class NotesSteps {
 			}
 		}
 		return false;
-	}
-
-	void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 }

@@ -62,10 +62,10 @@ public class NotesTest {
 		assertEquals("谈了报价", ((TextView) app.listRow(main, "拜访客户").findViewById(R.id.textView4)).getText().toString());
 
 		((EditText) main.findViewById(R.id.et_search_customer_note)).setText("baifang");
-		app.waitFor(() -> app.listTitles(main).size() == 1);
+		AppStart.waitFor(() -> app.listTitles(main).size() == 1);
 		assertEquals("[拜访客户]", app.listTitles(main).toString());
 		((EditText) main.findViewById(R.id.et_search_customer_note)).setText("");
-		app.waitFor(() -> app.listTitles(main).size() == 2);
+		AppStart.waitFor(() -> app.listTitles(main).size() == 2);
 
 		app.listRow(main, "合同").performLongClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,7 +122,7 @@ public class NotesTest {
 		Activity main = app.page(1);
 		app.listRow(main, 0, R.id.rl_cust_list_item).performClick();
 		CustomerDetailActivity detail = (CustomerDetailActivity) app.open(main);
-		app.waitFor(() -> detail.noteList.getAdapter() != null);
+		AppStart.waitFor(() -> detail.noteList.getAdapter() != null);
 		detail.findViewById(R.id.buttonaddnotenew).performClick();
 		EditNoteActivity editor = (EditNoteActivity) app.open(detail);
 		assertEquals("王经理", ((TextView) editor.findViewById(R.id.textView2)).getText().toString());
@@ -131,7 +131,7 @@ public class NotesTest {
 		app.back(editor, detail);
 
 		assertEquals("[[想要样品, " + customer + "]]", app.rows("select title, contact_id from tb_note").toString());
-		app.waitFor(() -> detail.noteList.getAdapter().getCount() == 2); // the header and the note
+		AppStart.waitFor(() -> detail.noteList.getAdapter().getCount() == 2); // the header and the note
 		View row = detail.noteList.getAdapter().getView(1, null, detail.noteList);
 		assertEquals("想要样品", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
 		row.findViewById(R.id.linearnoteitem).performClick();
@@ -179,14 +179,14 @@ public class NotesTest {
 
 		app.tap(editor.findViewById(R.id.rele_contact_edit));
 		ContactSelectActivity contacts = (ContactSelectActivity) app.open(editor);
-		app.waitFor(() -> app.rowCount(contacts) > 0);
+		AppStart.waitFor(() -> app.rowCount(contacts) > 0);
 		app.listRow(contacts, 0, R.id.rl_cust_list_item).performClick();
 		app.back(contacts, editor);
 		assertEquals("李总", ((TextView) editor.findViewById(R.id.textView2)).getText().toString());
 
 		app.tap(editor.findViewById(R.id.communlayout));
 		CommunicateRecordSelectActivity records = (CommunicateRecordSelectActivity) app.open(editor);
-		app.waitFor(() -> app.rowCount(records) > 0);
+		AppStart.waitFor(() -> app.rowCount(records) > 0);
 		app.listRow(records, 0, R.id.relativecall).performClick();
 		app.back(records, editor);
 		assertEquals("李总 呼出", ((TextView) editor.findViewById(R.id.textView4)).getText().toString());

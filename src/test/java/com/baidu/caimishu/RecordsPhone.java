@@ -1,7 +1,6 @@
 package com.baidu.caimishu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -136,19 +135,10 @@ public abstract class RecordsPhone {
 		smsStore.shutdown();
 	}
 
-	/** Runs the main thread until the worker threads have reported, as the phone would. */
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** Opens 沟通记录 from the side menu and waits for its rows. */
 	ListView recordsList() throws InterruptedException {
 		final ListView list = (ListView) openPage(2).getView().findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null);
+		AppStart.waitFor(() -> list.getAdapter() != null);
 		ShadowLooper.idleMainLooper();
 		return list;
 	}

@@ -102,7 +102,7 @@ public class RecordsTest extends RecordsPhone {
 		phoneCall("13800138000", CallLog.Calls.MISSED_TYPE, time("2024-05-07 18:00:00"), 0);
 		// the home page counts them and opens the list from its 沟通记录 panel
 		final View panel = ((ViewGroup) openPage(0).getView().findViewById(R.id.linearAllChild)).getChildAt(2);
-		waitFor(() -> {
+		AppStart.waitFor(() -> {
 			StringBuilder shown = new StringBuilder();
 			AppStart.collectText(panel, shown);
 			return shown.toString().startsWith("沟通记录\n3\n张三\n05-07\n未接\n张三\n05-07\n呼入\n张三\n05-06\n呼出\n");
@@ -110,7 +110,7 @@ public class RecordsTest extends RecordsPhone {
 		panel.performClick();
 		ShadowLooper.idleMainLooper();
 		final ListView list = (ListView) main.findViewById(R.id.list_view);
-		waitFor(() -> list.getChildCount() == 3);
+		AppStart.waitFor(() -> list.getChildCount() == 3);
 		View missed = list.getChildAt(0), in = list.getChildAt(1), out = list.getChildAt(2);
 		assertEquals("2024-05-07 张三 18:00:00 未接通", text(missed, R.id.textView7) + " " + text(missed, R.id.textView1)
 				+ " " + text(missed, R.id.textView2) + " " + text(missed, R.id.textView3));
@@ -145,7 +145,7 @@ public class RecordsTest extends RecordsPhone {
 		Activity detail = AppStart.follow(app, main);
 		((TabHost) detail.findViewById(R.id.tabhost_info)).setCurrentTab(1);
 		final ListView list = (ListView) detail.findViewById(R.id.listView_comm_record);
-		waitFor(() -> list.getAdapter() != null);
+		AppStart.waitFor(() -> list.getAdapter() != null);
 		ShadowLooper.idleMainLooper();
 		// below the list's header line
 		View sent = list.getChildAt(1), in = list.getChildAt(2);
@@ -182,7 +182,7 @@ public class RecordsTest extends RecordsPhone {
 		assertEquals(View.GONE, overlay.findViewById(R.id.linearscreennote).getVisibility());
 
 		// after a while it fades to its low style
-		waitFor(() -> ((WindowManager.LayoutParams) overlay.getLayoutParams()).windowAnimations == R.style.AnimationFadeAirLow);
+		AppStart.waitFor(() -> ((WindowManager.LayoutParams) overlay.getLayoutParams()).windowAnimations == R.style.AnimationFadeAirLow);
 		assertEquals(overlay, overlay());
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 		ShadowLooper.idleMainLooper();
@@ -257,9 +257,9 @@ public class RecordsTest extends RecordsPhone {
 		assertEquals(2, list.getCount());
 		EditText search = (EditText) main.findViewById(R.id.et_search_customer);
 		search.setText("zhang");
-		waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.textView1).equals("张三"));
+		AppStart.waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.textView1).equals("张三"));
 		search.setText("李");
-		waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.textView1).equals("李四"));
+		AppStart.waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.textView1).equals("李四"));
 
 		View more = list.getChildAt(0).findViewById(R.id.imageView3);
 		more.performClick();
@@ -290,7 +290,7 @@ public class RecordsTest extends RecordsPhone {
 		line.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		Activity picker = AppStart.follow(app, editor.get());
 		final ListView list = (ListView) picker.findViewById(R.id.list_view);
-		waitFor(() -> list.getChildCount() == 2);
+		AppStart.waitFor(() -> list.getChildCount() == 2);
 		assertEquals("选择沟通记录", text(picker, R.id.tv_title_bar_content));
 		list.getChildAt(0).findViewById(R.id.relativecall).performClick();
 		assertTrue(picker.isFinishing());

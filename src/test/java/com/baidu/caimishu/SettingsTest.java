@@ -46,7 +46,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,13 +91,6 @@ public class SettingsTest {
 		server.stop();
 	}
 
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue("condition not reached", condition.getAsBoolean());
-	}
 
 	private MainPageActivity openMain(boolean signIn) {
 		MainPageActivity main = (MainPageActivity) AppStart.launch(app);
@@ -265,9 +257,9 @@ public class SettingsTest {
 		((EditText) feedback.findViewById(R.id.feedback_contact)).setText("13800000000");
 		feedback.findViewById(R.id.btn_send).performClick();
 
-		waitFor(() -> app.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
+		AppStart.waitFor(() -> app.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(suggestions(), suggestions().contains("suggestMsg=希望能导出客户 & 备份, suggestFrom=13800000000"));
-		waitFor(feedback::isFinishing);
+		AppStart.waitFor(feedback::isFinishing);
 	}
 
 	@Test
@@ -283,12 +275,12 @@ public class SettingsTest {
 		MainPageActivity main = openMain(false);
 		openSettings(main).getView().findViewById(R.id.linearcheck).performClick();
 
-		waitFor(() -> shownAlert() != null);
+		AppStart.waitFor(() -> shownAlert() != null);
 		assertTrue(viewWithText(shownAlert().getWindow().getDecorView(), "修复了同步的问题") != null);
 		shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		File saved = new File(Environment.getExternalStorageDirectory(), "download/caimishu-1.1.apk");
-		waitFor(() -> "-1".equals(Util.displaynew_update(app)));
+		AppStart.waitFor(() -> "-1".equals(Util.displaynew_update(app)));
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -300,7 +292,7 @@ public class SettingsTest {
 		latestVersion("2.0");
 		openMain(false);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		waitFor(() -> shownAlert() != null);
+		AppStart.waitFor(() -> shownAlert() != null);
 		assertTrue(viewWithText(shownAlert().getWindow().getDecorView(), "修复了同步的问题") != null);
 	}
 
@@ -308,7 +300,7 @@ public class SettingsTest {
 	public void registerTaskPostsTheRegistration() throws Exception {
 		new RegisterTask().execute("push-user-1", "1.0");
 		File file = new File(data, "registrations.txt");
-		waitFor(file::exists);
+		AppStart.waitFor(file::exists);
 		assertEquals("{bpuid=push-user-1, version=1.0}\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 	}
 
@@ -381,7 +373,7 @@ public class SettingsTest {
 		server.stop();
 		((EditText) feedback.findViewById(R.id.feedback_txt)).setText("好用");
 		feedback.findViewById(R.id.btn_send).performClick();
-		waitFor(() -> app.getString(R.string.feedback_fail).equals(ShadowToast.getTextOfLatestToast()));
+		AppStart.waitFor(() -> app.getString(R.string.feedback_fail).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", suggestions());
 		assertFalse(feedback.isFinishing());
 	}
@@ -394,16 +386,16 @@ public class SettingsTest {
 		MainPageActivity main = openMain(false);
 		View page = openSettings(main).getView();
 		page.findViewById(R.id.linearcheck).performClick();
-		waitFor(() -> app.getString(R.string.soft_update_no).equals(ShadowToast.getTextOfLatestToast()));
+		AppStart.waitFor(() -> app.getString(R.string.soft_update_no).equals(ShadowToast.getTextOfLatestToast()));
 
 		// no SD card: told so, and a later check runs again
 		latestVersion("1.1");
 		page.findViewById(R.id.linearcheck).performClick();
-		waitFor(() -> shownAlert() != null);
+		AppStart.waitFor(() -> shownAlert() != null);
 		shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "未检测到sd卡，无法完成更新".equals(ShadowToast.getTextOfLatestToast()));
+		AppStart.waitFor(() -> "未检测到sd卡，无法完成更新".equals(ShadowToast.getTextOfLatestToast()));
 		page.findViewById(R.id.linearcheck).performClick();
-		waitFor(() -> shownAlert() != null);
+		AppStart.waitFor(() -> shownAlert() != null);
 
 		// "later" keeps the main screen from checking again today
 		shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

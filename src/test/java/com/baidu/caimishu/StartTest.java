@@ -29,7 +29,6 @@ import com.baidu.caimishu.ui.SetListFragment;
 import com.baidu.caimishu.ui.TaskListFragment;
 import com.baidu.caimishu.ui.WelcomeActivity;
 import com.baidu.caimishu.ui.model.NoteDraft;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,6 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		app = AppStart.preparePhone();
-	}
-
-	/** Runs the main looper until the condition holds (worker threads post their results). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	private void notFirstRun() {
@@ -152,7 +142,7 @@ public class StartTest {
 		TextView notes = (TextView) main.findViewById(R.id.main1).findViewById(R.id.textView1);
 		TextView calls = (TextView) main.findViewById(R.id.maincall).findViewById(R.id.textView1);
 		TextView customers = (TextView) main.findViewById(R.id.maincontact).findViewById(R.id.textView1);
-		waitFor(() -> "1".equals(tasks.getText().toString()) && "1".equals(notes.getText().toString())
+		AppStart.waitFor(() -> "1".equals(tasks.getText().toString()) && "1".equals(notes.getText().toString())
 				&& "1".equals(calls.getText().toString()) && "2".equals(customers.getText().toString()));
 	}
 }

@@ -105,11 +105,7 @@ final class SyncPhones {
 
 	/** Runs the main looper until the condition holds (worker threads post their results). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		AppStart.waitFor(condition);
 		ShadowLooper.idleMainLooper();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 }
