@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.telephony.TelephonyManager;
@@ -29,6 +30,8 @@ import com.baidu.caimishu.util.Util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
@@ -100,6 +103,20 @@ public class AppStart {
 			ShadowLooper.idleMainLooper();
 		}
 		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	/** The rows of a cursor on the app's database, columns joined by "|"; closes the cursor. */
+	public static List<String> rows(Cursor c) {
+		List<String> rows = new ArrayList<>();
+		while (c.moveToNext()) {
+			StringBuilder row = new StringBuilder();
+			for (int i = 0; i < c.getColumnCount(); i++) {
+				row.append(i == 0 ? "" : "|").append(c.getString(i));
+			}
+			rows.add(row.toString());
+		}
+		c.close();
+		return rows;
 	}
 
 	/** Starts the launcher and follows the activities started from it; returns the one on top. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -234,16 +233,7 @@ class CustomersScreen {
 	/** The rows of a query on the app's database, columns joined by "|". */
 	List<String> db(String query) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("common").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		List<String> out = new ArrayList<>();
-		try (Cursor c = db.rawQuery(query, null)) {
-			while (c.moveToNext()) {
-				StringBuilder row = new StringBuilder();
-				for (int i = 0; i < c.getColumnCount(); i++) {
-					row.append(i == 0 ? "" : "|").append(c.getString(i));
-				}
-				out.add(row.toString());
-			}
-		}
+		List<String> out = AppStart.rows(db.rawQuery(query, null));
 		db.close();
 		return out;
 	}

@@ -203,15 +203,10 @@ class ImportPhone {
 
 	/** The rows of a query, one line each, columns joined by "|". */
 	static String rows(String sql) {
-		Cursor c = db().rawQuery(sql, null);
 		StringBuilder out = new StringBuilder();
-		while (c.moveToNext()) {
-			for (int i = 0; i < c.getColumnCount(); i++) {
-				out.append(i == 0 ? "" : "|").append(c.getString(i));
-			}
-			out.append('\n');
+		for (String row : AppStart.rows(db().rawQuery(sql, null))) {
+			out.append(row).append('\n');
 		}
-		c.close();
 		return out.toString();
 	}
 

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
@@ -24,7 +23,6 @@ import android.widget.NumberPicker;
 import android.widget.TabHost;
 import android.widget.TextView;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -169,18 +167,8 @@ public class TasksTest {
 
 	/** Rows of tb_task as "content|exec_time|remind_time|status|is_delete|contact_id|record_id", by content. */
 	List<String> tasks() {
-		List<String> rows = new ArrayList<String>();
-		Cursor c = TaskDao.getCurrentInstance().getHelper().getDatabase().rawQuery(
-				"select content, exec_time, remind_time, status, is_delete, contact_id, record_id from tb_task order by content", null);
-		while (c.moveToNext()) {
-			StringBuilder row = new StringBuilder();
-			for (int i = 0; i < c.getColumnCount(); i++) {
-				row.append(i == 0 ? "" : "|").append(c.getString(i));
-			}
-			rows.add(row.toString());
-		}
-		c.close();
-		return rows;
+		return AppStart.rows(TaskDao.getCurrentInstance().getHelper().getDatabase().rawQuery(
+				"select content, exec_time, remind_time, status, is_delete, contact_id, record_id from tb_task order by content", null));
 	}
 
 	ShadowAlarmManager alarms() {
