@@ -12,19 +12,24 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.baidu.caimishu.biz.CallInAndOutFacade;
+import com.baidu.caimishu.bo.CommunicateRecord;
+import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.observer.CallLogObserver;
 import com.baidu.caimishu.observer.ContactsObserver;
 import com.baidu.caimishu.observer.SmsObserver;
+import com.baidu.caimishu.ui.ChooseOpenNoteActivity;
 import com.baidu.caimishu.ui.airview.AirViewManager;
 import com.baidu.caimishu.ui.model.ContactBundle;
+import com.baidu.caimishu.ui.model.NoteDraft;
 import com.baidu.caimishu.util.Log;
 import com.baidu.caimishu.util.Util;
 
 /**
  * Started by the splash screen and kept running: records calls and SMS with customers (the call
  * log and SMS observers), notices address book changes, and while a customer's call rings shows
- * the incoming-call overlay with the customer's latest record and note, removed when the call ends.
+ * the incoming-call overlay with the customer's latest record and note, removed when the call ends,
+ * after which it asks about the call (ChooseOpenNoteActivity).
  */
 public class PhoneService extends Service {
 
@@ -35,16 +40,29 @@ public class PhoneService extends Service {
 	private SmsObserver smsObserver;
 	private ContactsObserver contactsObserver;
 	private TelephonyManager telephonyManager;
+	/** The number of the call seen ringing or off-hook, null when there is none. */
+	private String callNumber;
+	/** 1 answered, 2 dialled, 3 missed: the record types of the call log. */
+	private int callType;
 
 	private final PhoneStateListener phoneStateListener = new PhoneStateListener() {
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			switch (state) {
 			case TelephonyManager.CALL_STATE_RINGING:
+				callNumber = incomingNumber;
+				callType = 3;
 				showIncomingCall(incomingNumber);
+				break;
+			case TelephonyManager.CALL_STATE_OFFHOOK:
+				callType = callNumber == null ? 2 : 1;
+				if (callNumber == null) {
+					callNumber = incomingNumber;
+				}
 				break;
 			case TelephonyManager.CALL_STATE_IDLE:
 				AirViewManager.destroy();
+				askAfterCall();
 				break;
 			default:
 				break;
@@ -93,6 +111,36 @@ public class PhoneService extends Service {
 			// no right to draw over other apps
 			Log.e(TAG, "incoming call overlay not shown", e);
 		}
+	}
+
+	/**
+	 * When a call ends, asks whether to take a note on it (a customer's number) or to add the
+	 * number as a customer (a stranger's, marked "#shangwu").
+	 */
+	private void askAfterCall() {
+		String number = callNumber;
+		callNumber = null;
+		if (number == null || number.equals("") || ContactDbUtil.getCurrentInstance() == null) {
+			return;
+		}
+		Contact contact = CallInAndOutFacade.buildCallInfo(number).getContact();
+		CommunicateRecord record = new CommunicateRecord();
+		record.setType(callType);
+		NoteDraft draft = new NoteDraft();
+		if (contact == null) {
+			record.setPhone_number(number + "#shangwu");
+		} else {
+			record.setPhone_number(number);
+			record.setContact_id(contact.getId());
+			record.setContact_name(contact.getName());
+			draft.setContactId(contact.getId());
+			draft.setTag("通话后跟进");
+		}
+		draft.setRecord(record);
+		Intent intent = new Intent(this, ChooseOpenNoteActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("notedto", draft);
+		startActivity(intent);
 	}
 
 	@Override

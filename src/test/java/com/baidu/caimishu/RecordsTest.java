@@ -23,7 +23,10 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.baidu.caimishu.bo.Contact;
+import com.baidu.caimishu.data.CommunicateRecordDBUtil;
+import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.ui.AllCallListFragment;
+import com.baidu.caimishu.ui.ChooseOpenNoteActivity;
 import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.EditNoteActivity;
 import com.baidu.caimishu.ui.MainPageActivity;
@@ -187,6 +190,34 @@ public class RecordsTest extends RecordsPhone {
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 		ShadowLooper.idleMainLooper();
 		assertEquals(null, overlay());
+	}
+
+	@Test
+	public void aCallThatEndsAsksForANoteOrToAddTheStranger() throws Exception {
+		addCustomer("张三", "13800138000", "百度", "经理");
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13800138000");
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+		Activity question = AppStart.follow(app, main);
+		assertTrue(question instanceof ChooseOpenNoteActivity);
+		TasksTest.confirm("是否对该沟通记录做笔记？");
+		Activity editor = AppStart.follow(app, question);
+		assertEquals("张三 呼入", text(editor, R.id.textView4));
+		((EditText) ((ViewGroup) editor.findViewById(R.id.linearcontentall)).getChildAt(0)).setText("下周送样品");
+		editor.findViewById(R.id.button1).performClick();
+		assertEquals("[张三|下周送样品]", AppStart.rows(CommunicateRecordDBUtil.getInstance().getHelper().getDatabase().rawQuery(
+				"select t.name, n.content from tb_note n left join tb_contact t on n.contact_id = t.id", null)).toString());
+
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "13700137000");
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+		question = AppStart.follow(app, main);
+		TasksTest.confirm("该用户为陌生用户，是否添加到商务助手？");
+		Activity edit = AppStart.follow(app, question);
+		assertEquals("13700137000", text(edit, R.id.editTextphone));
+		((EditText) edit.findViewById(R.id.editTextname)).setText("陈先生");
+		edit.findViewById(R.id.button1).performClick();
+		assertEquals("陈先生", ContactDbUtil.getCurrentInstance().searchByPhone("13700137000").getName());
 	}
 
 	@Test

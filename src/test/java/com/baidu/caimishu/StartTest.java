@@ -21,9 +21,12 @@ import com.baidu.caimishu.data.NoteDbUtil;
 import com.baidu.caimishu.data.TaskDao;
 import com.baidu.caimishu.ui.AllCallListFragment;
 import com.baidu.caimishu.ui.CustListFragment;
+import com.baidu.caimishu.ui.EditBaseInfoActivity;
+import com.baidu.caimishu.ui.ImportContactActivity;
 import com.baidu.caimishu.ui.LoginActivity;
 import com.baidu.caimishu.ui.MainPageActivity;
 import com.baidu.caimishu.ui.MainPageFragment;
+import com.baidu.caimishu.ui.MainTopRightDialog;
 import com.baidu.caimishu.ui.NoteListFragment;
 import com.baidu.caimishu.ui.SetListFragment;
 import com.baidu.caimishu.ui.TaskListFragment;
@@ -101,6 +104,21 @@ public class StartTest {
 			ShadowLooper.idleMainLooper();
 			assertEquals(pages[i], main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
 		}
+	}
+
+	@Test
+	public void theHomePagesTopRightMenuOpensTheCustomerEditorAndTheImport() {
+		notFirstRun();
+		Activity main = AppStart.launch(app);
+		main.findViewById(R.id.btn_title_bar_right).performClick();
+		Activity menu = AppStart.follow(app, main);
+		assertTrue(menu instanceof MainTopRightDialog);
+		menu.findViewById(R.id.ll_create_new).performClick();
+		assertTrue(AppStart.follow(app, menu) instanceof EditBaseInfoActivity);
+		main.findViewById(R.id.btn_title_bar_right).performClick();
+		menu = AppStart.follow(app, main);
+		menu.findViewById(R.id.ll_import_list).performClick();
+		assertTrue(AppStart.follow(app, menu) instanceof ImportContactActivity);
 	}
 
 	@Test

@@ -183,6 +183,8 @@ public class SyncTest {
 		SyncPhones.runSync(app);
 		assertNotNull(ContactDbUtil.getCurrentInstance().findById(id).getC_key());
 
+		// a fresh alarm: the one fired above now points at the sync service itself
+		chooseFrequency(main, 0);
 		wifi.setWifiEnabled(false);
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
 		ShadowLooper.idleMainLooper();

@@ -302,6 +302,36 @@ public class TasksTest {
 		assertEquals("张三", ((TextView) row.findViewById(R.id.imageView1)).getText().toString());
 	}
 
+	/** A record that another task already has is refused with a toast, and the new task is saved without it. */
+	@Test
+	public void aRecordWithATaskIsNotLinkedAgain() throws Exception {
+		start();
+		CommunicateRecord call = new CommunicateRecord();
+		call.setContact_id(addCustomer("张三"));
+		call.setType(1);
+		call.setStart_time("2026-03-02 09:15:00");
+		call.setIs_delete("0");
+		long record = CommunicateRecordDBUtil.getInstance().insert(call);
+		menu(4);
+		makeTask("寄样品", y + "-07-01 08:00", y + "-07-01 07:45", null);
+		TaskDao.getCurrentInstance().getHelper().getDatabase().execSQL("update tb_task set record_id = ?", new Object[] { record });
+		main.findViewById(R.id.btn_title_bar_right).performClick();
+		ActivityController<EditTaskActivity> ctl = open(EditTaskActivity.class);
+		EditTaskActivity edit = ctl.get();
+		((EditText) edit.findViewById(R.id.editText1)).setText("报价单");
+		edit.findViewById(R.id.taskcommon).performClick();
+		Activity records = open(CommunicateRecordSelectActivity.class).get();
+		settle();
+		((ListView) records.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.relativecall).performClick();
+		comeBack(ctl);
+		assertEquals("此条沟通记录已经被关联，请关联其他沟通记录", ShadowToast.getTextOfLatestToast());
+		pickTime(edit, R.id.tasktime, y + "-08-20 14:05");
+		pickTime(edit, R.id.task_task, y + "-08-20 13:50");
+		edit.findViewById(R.id.button1).performClick();
+		assertEquals("[寄样品|" + y + "-07-01 08:00|" + y + "-07-01 07:45|0|0|null|" + record + ", 报价单|" + y + "-08-20 14:05|"
+				+ y + "-08-20 13:50|0|0|null|null]", tasks().toString());
+	}
+
 	/** Job 3: from the customer detail a task is saved linked to the customer and shows in the detail's task tab. */
 	@Test
 	public void taskForCustomerFromDetail() throws Exception {

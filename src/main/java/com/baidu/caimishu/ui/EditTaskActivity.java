@@ -323,6 +323,7 @@ public class EditTaskActivity extends BaseActivity {
             // 判断冲突,沟通记录是否已经被关联了
             if (CommunicateRecordDBUtil.getInstance().hasTask(Util.TagCommunicateRecordDataFBO.getCommunicateRecord().getId())) {
                 Toast.makeText(getApplicationContext(), "此条沟通记录已经被关联，请关联其他沟通记录", Toast.LENGTH_SHORT).show();
+                Util.TagCommunicateRecordDataFBO = null;
             } else {
                 // Record types: 1 incoming call, 2 outgoing call, 3 missed, 4 sent SMS; any other
                 // value gets the received-SMS icon and the SMS label.

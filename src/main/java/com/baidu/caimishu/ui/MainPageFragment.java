@@ -114,6 +114,12 @@ public class MainPageFragment extends BaseFragment {
 				((MainPageActivity) getActivity()).showMenu();
 			}
 		});
+		contentView.findViewById(R.id.btn_title_bar_right).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), MainTopRightDialog.class));
+			}
+		});
 
 		// This can only run after the panels and count views above are found, because its results
 		// come back through the handler that writes into them.
