@@ -7,6 +7,7 @@ import android.provider.ContactsContract;
 
 import com.baidu.caimishu.bo.CommunicateRecord;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -50,6 +51,9 @@ public class CallLogHelper {
 			int type = cursor.getInt(1);
 			// The date column holds milliseconds since the epoch, read here as text.
 			Date date = new Date(Long.parseLong(cursor.getString(2)));
+			record.setPhone_number(number);
+			record.setType(type);
+			record.setStart_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
 			records.add(record);
 		}
 		cursor.close();

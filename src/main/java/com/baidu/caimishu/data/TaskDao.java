@@ -15,7 +15,6 @@ import com.baidu.caimishu.ui.model.TaskBundle;
 import com.baidu.caimishu.util.TimeUtil;
 
 import java.text.DateFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,15 +74,16 @@ public class TaskDao extends BaseDao {
 	}
 
 	/**
-	 * Returns null when the input does not match the format. A new SimpleDateFormat is built on
-	 * every call because that class is not thread-safe.
+	 * Returns the epoch when the input is null or does not match the format, so that such tasks
+	 * still sort. A new SimpleDateFormat is built on every call because that class is not
+	 * thread-safe.
 	 */
 	public static Date parseDate(String input, String format) {
 		DateFormat fmt = new SimpleDateFormat(format);
-		Date date = null;
+		Date date = new Date(0);
 		try {
 			date = fmt.parse(input);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 		}
 		return date;
 	}

@@ -48,9 +48,8 @@ public abstract class BaseDao<T> {
 	 * helperCache.
 	 */
 	public BaseDao(String databaseName) {
-		dbHelper = (DatabaseHelper) helperCache.get(databaseName);
-
 		synchronized (LOCK) {
+			dbHelper = (DatabaseHelper) helperCache.get(databaseName);
 			if (dbHelper == null) {
 				dbHelper = new DatabaseHelper(databaseName);
 				helperCache.put(databaseName, dbHelper);

@@ -249,9 +249,9 @@ public class ImageSynchronizer {
                     file.delete();
                 }
                 ResourceDBUtil.getCurrentInstance().updateById(resource, resource.getId());
-                // delete the old local file after download.
+                // delete the old local file once the download replaced it.
                 File localFile = new File(localFilePath);
-                if (localFile.exists()) {
+                if (localFile.exists() && localUrl.equals(resource.getLocal_uri())) {
                     localFile.delete();
                 }
             } else if (resource.getExtend_1().compareTo(resource.getExtend_2()) > 0) {
