@@ -525,7 +525,7 @@ public class ContactDbUtil extends BaseDao {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			Log.e("T", "insert values error!", e);
-			return;
+			throw new IllegalStateException("contact id " + oldId + " not changed", e);
 		} finally {
 			db.endTransaction();
 		}

@@ -113,6 +113,9 @@ public class NoteDbUtil extends BaseDao {
                 CommunicateRecord record = crdb.fromCursor2(cursor); 
                 note.setContact_id(record.getContact_id());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
     

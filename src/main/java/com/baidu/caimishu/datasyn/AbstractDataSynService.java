@@ -269,7 +269,7 @@ public abstract class AbstractDataSynService<T extends CloudBase & Serializable,
    * 根据服务端变化返回的数据，做相关的本地数据处理工作
    * 
    */
-  protected void applyRemoteRecords(List<Record> recordList) {
+  protected void applyRemoteRecords(List<Record> recordList) throws IOException {
 
     // A null or empty page is only logged.
     if ((recordList == null) || recordList.isEmpty()) {
@@ -324,7 +324,7 @@ public abstract class AbstractDataSynService<T extends CloudBase & Serializable,
 
         }
       } catch (Exception e) {
-        e.printStackTrace();
+        throw new IOException("Fail to apply the pulled records", e);
       }
 
     }

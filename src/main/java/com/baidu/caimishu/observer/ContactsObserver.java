@@ -60,7 +60,7 @@ public class ContactsObserver extends ContentObserver {
      * 检查所有联系人有变更
      * @param uri 系统数据变化指向的uri
      */
-    final void syncContacts(Uri uri) {
+    final synchronized void syncContacts(Uri uri) {
     	// Nothing is checked while Util.isFinishMeger is true.
     	if(!Util.isFinishMeger){
     	LinkedHashMap<String, String> newContactMap = this.loadContactMap();

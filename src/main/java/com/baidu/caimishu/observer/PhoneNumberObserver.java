@@ -24,8 +24,7 @@ public class PhoneNumberObserver extends ContentObserver  {
 		this.handler = handler;
 	}
 	/**
-	 * Both lists are instance fields that are never cleared, so they keep growing across contacts
-	 * and across notifications.
+	 * Both lists hold the numbers of the contact being read; they are cleared for each contact.
 	 */
 	private ArrayList<String> excludedNumbers =  new ArrayList<String>();
 	private ArrayList<String> phoneNumbers = new ArrayList<String>();
@@ -47,6 +46,8 @@ public class PhoneNumberObserver extends ContentObserver  {
 			while (cursor.moveToNext()) {
 				String id = cursor.getString(0);
 				cursor.getString(1);
+				excludedNumbers.clear();
+				phoneNumbers.clear();
 				Uri phoneUri =  Uri.parse("content://com.android.contacts/contacts/" + id + "/data");
 				Cursor phones = contentResolver.query(phoneUri,
 						new String[] { 
@@ -84,8 +85,8 @@ public class PhoneNumberObserver extends ContentObserver  {
 					
 				}
 				phones.close();
-				// Holds every number collected so far, not just this contact's. Numbers are joined
-				// with no separator, with mobile and work-mobile numbers first.
+				// Holds this contact's numbers, joined with no separator, with mobile and
+				// work-mobile numbers first.
 				StringBuffer phoneNumberInfos = new StringBuffer();
 				if(excludedNumbers.size() != 0) {
 		    		for (int i = 0; i < excludedNumbers.size(); i++) {

@@ -3,6 +3,7 @@ package com.baidu.caims.client.service;
 import android.annotation.SuppressLint;
 
 import com.baidu.caims.client.http.BodyValue;
+import com.baidu.caims.client.http.HttpMethod;
 import com.baidu.caims.client.util.ClassInfo;
 import com.baidu.caims.client.util.DataSecTool;
 import com.baidu.caims.client.util.FieldInfo;
@@ -27,8 +28,13 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.client.methods.HttpPatch;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -73,7 +79,8 @@ public class ServiceClient {
 	}
 	
 	public static String parseErrorInformation(InputStream inputStream) {
-		return new Scanner(inputStream).useDelimiter("\\A").next();
+		Scanner scanner = new Scanner(inputStream, "UTF-8").useDelimiter("\\A");
+		return scanner.hasNext() ? scanner.next() : "";
 	}
 	
 	protected String buildRequestUrl(ServiceRequest serviceRequest) {
@@ -124,8 +131,17 @@ public class ServiceClient {
 			case GET:
 				httpRequestBase = new HttpGet(url);
 				break;
+			case HEAD:
+				httpRequestBase = new HttpHead(url);
+				break;
+			case DELETE:
+				httpRequestBase = new HttpDelete(url);
+				break;
 			case POST:
-				HttpPost httpPost = new HttpPost(url);
+			case PUT:
+			case PATCH:
+				HttpEntityEnclosingRequestBase httpPost = serviceRequest.getHttpMethod() == HttpMethod.PUT ? new HttpPut(url)
+						: serviceRequest.getHttpMethod() == HttpMethod.PATCH ? new HttpPatch(url) : new HttpPost(url);
 				if (serviceRequest.hasContent()) {
 					List<NameValuePair> nvps = contents2NameValuePairs(serviceRequest
 							.getContents());

@@ -22,8 +22,13 @@ import java.util.Scanner;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.client.methods.HttpPatch;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -95,9 +100,9 @@ public class ServiceClient {
      */
     public static String parseErrorInformation(InputStream stream) {
         // "\\A" matches only at the start of input, so the single token is the whole stream,
-        // decoded with the platform default charset. An empty stream makes next() throw
-        // NoSuchElementException.
-        return new Scanner(stream).useDelimiter("\\A").next();
+        // decoded as UTF-8. An empty stream gives "".
+        Scanner scanner = new Scanner(stream, "UTF-8").useDelimiter("\\A");
+        return scanner.hasNext() ? scanner.next() : "";
     }
 
     /**
@@ -152,7 +157,11 @@ public class ServiceClient {
         // executeUnparsed and parseResponse take effect.
         InputStream stream = request.executeUnparsed(request
                 .buildRequestUrl());
-        return request.parseResponse(stream, clazz);
+        try {
+            return request.parseResponse(stream, clazz);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -182,8 +191,17 @@ public class ServiceClient {
                 case GET:
                     requestBase = new HttpGet(url);
                     break;
+                case HEAD:
+                    requestBase = new HttpHead(url);
+                    break;
+                case DELETE:
+                    requestBase = new HttpDelete(url);
+                    break;
                 case POST:
-                    HttpPost httpPost = new HttpPost(url);
+                case PUT:
+                case PATCH:
+                    HttpEntityEnclosingRequestBase httpPost = request.getHttpMethod() == HttpMethod.PUT ? new HttpPut(url)
+                            : request.getHttpMethod() == HttpMethod.PATCH ? new HttpPatch(url) : new HttpPost(url);
                     requestBase = httpPost;
                     if (request.hasContent()) {
                         List<NameValuePair> nameValuePairs = contents2NameValuePairs(request
@@ -293,10 +311,10 @@ public class ServiceClient {
         try {
             // Gson returns null for an empty body, which is reported below as an IOException.
             // Malformed JSON raises the unchecked JsonSyntaxException, which passes through
-            // unwrapped. The reader uses the platform default charset.
+            // unwrapped. The reader decodes UTF-8.
             Gson gson = new Gson();
             object = gson.fromJson(new BufferedReader(new InputStreamReader(
-                    stream)), clazz);
+                    stream, "UTF-8")), clazz);
         } catch (JsonIOException e) {
             throw new IOException("Fail to parse response of service request", e);
         }
