@@ -70,13 +70,18 @@ class CustomersScreen {
 		pager.setCurrentItem(2, false);
 		welcome.findViewById(R.id.btn_lastpage).performClick();
 		main = open(welcome, MainPageActivity.class);
+		page(1, "我的客户");
+		assertEquals(View.GONE, main.findViewById(R.id.rl_cust_list_center).getVisibility());
+	}
+
+	/** The title bar's menu button, then that entry of the side menu. */
+	void page(int position, String title) throws Exception {
 		main.findViewById(R.id.rl_title_bar_back).performClick();
 		settle();
 		ListView menu = (ListView) main.findViewById(android.R.id.list);
-		assertEquals("我的客户", text(menu.getChildAt(1)));
-		menu.performItemClick(menu.getChildAt(1), 1, 1);
+		assertEquals(title, text(menu.getChildAt(position)));
+		menu.performItemClick(menu.getChildAt(position), position, position);
 		settle();
-		assertEquals(View.GONE, main.findViewById(R.id.rl_cust_list_center).getVisibility());
 	}
 
 	/** Starts the activity that the app asked for; the one below goes to the background. */
@@ -155,15 +160,17 @@ class CustomersScreen {
 		settle();
 	}
 
-	/** The letter shown over the list, a view of its own in the window manager. */
+	/** The letter shown over the list, a view of its own in the window manager, and the only one there. */
 	TextView overlay() {
 		ShadowWindowManagerImpl wm = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+		List<TextView> overlays = new ArrayList<>();
 		for (View view : wm.getViews()) {
 			if (view instanceof TextView) {
-				return (TextView) view;
+				overlays.add((TextView) view);
 			}
 		}
-		throw new AssertionError("no overlay");
+		assertEquals(1, overlays.size());
+		return overlays.get(0);
 	}
 
 	/** Taps the customer's row and opens the detail screen. */

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.baidu.caimishu.ui.ContactGroupCombineActivity;
 import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.EditBaseInfoActivity;
 import com.baidu.caimishu.ui.EditNoteActivity;
@@ -93,6 +94,9 @@ public class CustomersTest {
 	public void letterBarScrollsToTheLetterAndShowsIt() throws Exception {
 		enterTwo();
 		s.addCustomer("李四", "", "", "", "", false);
+		// to the home page and back: the first list's overlay goes with it
+		s.page(0, "首页");
+		s.page(1, "我的客户");
 		View bar = s.main.findViewById(R.id.letterListView01);
 		ListView list = (ListView) s.main.findViewById(R.id.list_view);
 		// "#" and A-Z from top to bottom: A is the second cell, Z the last
@@ -193,6 +197,8 @@ public class CustomersTest {
 	@Test
 	public void editFromDetailShowsTheChangeOnReturn() throws Exception {
 		enterTwo();
+		// custom fields in a form the detail cannot read, as another client may write them
+		s.sql("update tb_contact set self_field = '来源:展会' where name = '张三'");
 		CustomerDetailActivity detail = s.openDetail("张三");
 		detail.findViewById(R.id.button2).performClick();
 		Activity edit = s.open(detail, EditBaseInfoActivity.class);
@@ -208,6 +214,19 @@ public class CustomersTest {
 				s.db("select company, email, phone_1, vip_level from tb_contact where name = '张三'").toString());
 		s.backToMain();
 		assertEquals("[A|Alice Smith|Acme, Z|张三|百度在线(经理)]", s.rows().toString());
+	}
+
+	@Test
+	public void mergeByHandFillsTheEditorWithEachNumber() throws Exception {
+		s.openCustomers();
+		// two 张三 as the import writes them, numbers without a closing ";"
+		s.sql("insert into tb_contact (name, name_sortkey, phone_1, is_delete) values ('张三', 'ZHANGSAN', '13800138000', 0)");
+		s.sql("insert into tb_contact (name, name_sortkey, phone_1, is_delete) values ('张三', 'ZHANGSAN', '13900139000', 0)");
+		s.main.findViewById(R.id.buttonhebing).performClick();
+		Activity merge = s.open(s.main, ContactGroupCombineActivity.class);
+		((ListView) merge.findViewById(R.id.listView2)).getChildAt(0).findViewById(R.id.button3).performClick();
+		Activity edit = s.open(merge, EditBaseInfoActivity.class);
+		assertEquals("13800138000;13900139000;", ((TextView) edit.findViewById(R.id.editTextphone)).getText().toString());
 	}
 
 	@Test
@@ -273,6 +292,9 @@ public class CustomersTest {
 		// back with unsaved input asks 是否保存当前的内容？: 取消 leaves without saving, 确定 saves
 		Activity edit = s.newCustomer();
 		s.type(edit, R.id.editTextname, "Carol");
+		// a trip to the gallery for a head image leaves the input unsaved
+		s.controllers.get(edit).pause().stop();
+		s.resume(edit);
 		edit.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("是否保存当前的内容？", ((TextView) ask.findViewById(R.id.textView2content)).getText().toString());

@@ -50,8 +50,11 @@ class CustListAdapter extends BaseAdapter {
 		else{
 			holder=(MergeContactHolder)view.getTag();
 		}
-		// An empty owner id or item id hides that phone line instead of showing blank text.
+		// An empty owner id or item id hides that phone line instead of showing blank text. A
+		// recycled row may come with a line hidden, so both are shown again first.
 		holder.nameView.setText(CustListFragment.cachedCustomers.get(i).getCategory());
+		holder.phone1View.setVisibility(View.VISIBLE);
+		holder.phone2View.setVisibility(View.VISIBLE);
 		if(!"".equals(CustListFragment.cachedCustomers.get(i).getOwnerId()))
 			holder.phone1View.setText(CustListFragment.cachedCustomers.get(i).getOwnerId());	
 		else

@@ -216,7 +216,7 @@ public class CustListFragment extends BaseFragment{
     /**
      * The overlay is added straight to the window, not to the layout, and starts invisible. The
      * not-focusable and not-touchable flags let key and touch input pass through to the list
-     * beneath it. Each call adds another view to the window.
+     * beneath it. Each call adds another view to the window; onDestroyView removes it again.
      */
     private void showLetterOverlay()//显示首字母字符串
     {
@@ -980,5 +980,17 @@ public class CustListFragment extends BaseFragment{
 		super.onStop();
 		// Leaving the screen resets the remembered menu position to the first entry.
 		sortPosition = 0;
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// The overlay added by showLetterOverlay goes with the view it belongs to.
+		try {
+			((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).removeView(overlayText);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -440,11 +440,12 @@ public class CustomerDetailActivity extends BaseActivity {
 		contactListView.setDivider(lineDrawable);
 
 		try {
-			// If buildContactInfoList throws, contactInfoAdapter stays null and the list is given
-			// no adapter.
+			// If buildContactInfoList throws, the list is given an adapter with no rows, which
+			// refreshContact fills once a contact parses.
 			contactInfoAdapter = new ContactInfoAdapter(this, buildContactInfoList());
 		} catch (Exception e) {
 			e.printStackTrace();
+			contactInfoAdapter = new ContactInfoAdapter(this, new ArrayList<Map<String, Object>>());
 		}
 		contactListView.setAdapter(contactInfoAdapter);
 

@@ -77,8 +77,8 @@ public class EditBaseInfoActivity extends BaseActivity {
 	 */
 	private String headImageUri = "";
 	/**
-	 * Set by the text watchers, row deletions and the VIP toggle, and cleared in onResume. It
-	 * decides whether back asks to save.
+	 * Set by the text watchers, row deletions and the VIP toggle, and cleared at the end of
+	 * onCreate. It decides whether back asks to save.
 	 */
 	boolean modified = false;
 
@@ -88,6 +88,10 @@ public class EditBaseInfoActivity extends BaseActivity {
 		setContentView(R.layout.editlayout_new);
 		loadContactFromIntent();
 		initViews();
+		// Filling the fields in initViews runs the text watchers, and with no passed contact they
+		// set modified. Clearing it here stops an untouched form from asking to save on back, while
+		// edits made before a trip to the camera, gallery or crop screen still ask.
+		modified = false;
 	}
 
 	@Override
@@ -134,10 +138,6 @@ public class EditBaseInfoActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Filling the fields in initViews runs the text watchers, and with no passed contact they
-		// set modified. Clearing it here, after onCreate, stops an untouched form from asking to
-		// save on back. Coming back from the camera, gallery or crop screen also clears it.
-		modified = false;
 	}
 
 	/**
@@ -645,8 +645,8 @@ public class EditBaseInfoActivity extends BaseActivity {
 			ArrayList<String> comwebsitelist = new ArrayList<String>();
 			ArrayList<String> addresslist = new ArrayList<String>();
 			// For each field, distinct values from the merged entries are collected in first-seen
-			// order. An empty string is recorded as seen but never appended. Text fields get a
-			// trailing ";" per value, so companies "A", "B", "A" give "A;B;".
+			// order. An empty string is recorded as seen but never appended. Each value ends in ";",
+			// so companies "A", "B", "A" give "A;B;", and phones "138" and "139;" give "138;139;".
 			for (int i = 0; i < mergedContacts.size(); i++) {
 				if (!"".equals(mergedContacts.get(i).getItem().getOwnerId())) {
 					if (!phonelist.contains(mergedContacts.get(i).getItem()
@@ -657,6 +657,9 @@ public class EditBaseInfoActivity extends BaseActivity {
 								.getOwnerId())) {
 							phone_stringbuffer.append(mergedContacts.get(i)
 									.getItem().getOwnerId());
+							if (!mergedContacts.get(i).getItem().getOwnerId().endsWith(";")) {
+								phone_stringbuffer.append(";");
+							}
 						}
 					}
 				}
@@ -669,6 +672,9 @@ public class EditBaseInfoActivity extends BaseActivity {
 								.getItemId())) {
 							phone2_stringbuffer.append(mergedContacts.get(i)
 									.getItem().getItemId());
+							if (!mergedContacts.get(i).getItem().getItemId().endsWith(";")) {
+								phone2_stringbuffer.append(";");
+							}
 
 						}
 					}
@@ -1069,7 +1075,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 				if (rLayout.getChildAt(0) instanceof EditText) {
 					editText = (EditText) rLayout.getChildAt(0);
 				} else {
-					editText = null;
+					editText = (EditText) rLayout.findViewById(R.id.editText1);
 				}
 				JSONObject itemObject = new JSONObject();
 				try {
@@ -1185,7 +1191,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 				if (rLayout.getChildAt(0) instanceof EditText) {
 					editText = (EditText) rLayout.getChildAt(0);
 				} else {
-					editText = null;
+					editText = (EditText) rLayout.findViewById(R.id.editText1);
 				}
 				JSONObject itemObject = new JSONObject();
 				try {
@@ -1233,7 +1239,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 				// the file at cameraFilePath is cropped instead. A gallery pick returns the chosen
 				// image's URI in data. Camera and gallery share REQUEST_PICK_IMAGE, so this null
 				// check is what tells them apart.
-				startImageCrop(data != null ? data.getData() : Uri
+				startImageCrop(data != null && data.getData() != null ? data.getData() : Uri
 						.fromFile(new File(cameraFilePath)), 200, 200,
 						REQUEST_CROP_IMAGE);
 				break;

@@ -591,7 +591,7 @@ public class EditBaseInfoHelper {
         case 2:
             typeLabels = emailTypes;
             spinneradapter = new ArrayAdapter<String>(context, R.drawable.drop_list_hover, typeLabels);
-            itemContentEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            itemContentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             itemContentEditText.setHint("电子邮箱");
             break;
         case 3:
