@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.provider.ContactsContract.CommonDataKinds;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +185,33 @@ public class ImportTest {
 		assertEquals(keptRecord + "\n", rows("select id from tb_communicate_record where is_delete = 0"));
 		assertEquals(third + "|0|李四的笔记\n" + kept + "|" + keptRecord + "|通话笔记\n",
 				rows("select contact_id, record_id, content from tb_note order by id"));
+	}
+
+	@Test
+	public void mergeFoldsACustomerOverlappingAnAlreadyFoldedOneIntoTheFirst() throws Exception {
+		long kept = customer("张三", "13800000001");
+		long middle = customer("张三", "13800000001");
+		ImportPhone.db().execSQL("update tb_contact set phone_2 = ? where id = ?", new Object[] { "13800000002", middle });
+		long last = customer("张三", "13800000002");
+		note(1, last, 0, "第三次拜访");
+		Activity merge = phone.openMerge();
+		merge.findViewById(R.id.button1).performClick();
+		await(() -> ShadowToast.showedToast("合并完成"));
+		assertEquals(kept + "\n", rows("select id from tb_contact where is_delete = 0"));
+		assertEquals(kept + "|第三次拜访\n", rows("select contact_id, content from tb_note"));
+	}
+
+	@Test
+	public void mergePickerOfAGroupWithSeveralNamesListsEveryContact() throws Exception {
+		customer("张三", "13800000001");
+		customer("", "13800000001");
+		Activity merge = phone.openMerge();
+		ListView manual = (ListView) merge.findViewById(R.id.listView2);
+		manual.getChildAt(0).findViewById(R.id.button3).performClick();
+		ShadowLooper.idleMainLooper();
+		ListView picker = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(2, picker.getChildCount());
+		assertEquals("张三", ((TextView) picker.getChildAt(1)).getText().toString());
 	}
 
 	@Test

@@ -150,8 +150,9 @@ class ContactMergeThread2 extends Thread {
 		for(int i=0; i<fragment.tempCustomers.size(); i++) {
 			if (!sortedNames.contains(fragment.tempCustomers.get(i).toString())) {
 				sortedNames.add(fragment.tempCustomers.get(i).toString());
-				// nameCache maps a toString() value to the label of its first entry. That label is
-				// later parsed with Long.parseLong, so it must be numeric.
+				// nameCache maps a toString() value to the label of its first entry, or to the kept
+				// label once that entry is folded. That label is later parsed with Long.parseLong, so
+				// it must be numeric.
 				fragment.nameCache.put(fragment.tempCustomers.get(i).toString(), fragment.tempCustomers.get(i).getLabel());
 				CustListFragment.pendingCustomers.add(fragment.tempCustomers.get(i));
 				// The inner loop also visits the entry just added; the inequality test below keeps
@@ -176,8 +177,8 @@ class ContactMergeThread2 extends Thread {
 						// two, so it counts as a duplicate. {"138","139"} against {"138","150"}
 						// has a union of three, so it does not.
 						if(is_duplicated==true && (!sortedNames.get(j).equals(fragment.tempCustomers.get(i).toString()))) {
-							// id is the label of the earlier entry; the current entry is folded
-							// into that contact.
+							// id is the kept label of the earlier entry; the current entry is
+							// folded into that contact.
 							String id = fragment.nameCache.get(sortedNames.get(j));
 							// cache keeps an earlier string from being added to cachedCustomers
 							// more than once.
@@ -185,6 +186,8 @@ class ContactMergeThread2 extends Thread {
 								cache.add(sortedNames.get(j));
 								CustListFragment.cachedCustomers.add(fragment.tempCustomers.get(i));
 							}
+							// Later entries that match this one fold into the same kept contact.
+							fragment.nameCache.put(fragment.tempCustomers.get(i).toString(), id);
 							// Database changes run only with a query. Each differing non-null text
 							// field becomes "old;new", while vip level is replaced outright.
 							if(!"".equals(query)) {

@@ -379,31 +379,42 @@ public class ImportContactActivity extends BaseActivity {
                 } catch (SQLiteException ex) {
                 }
                 sendProgress(60);
+                boolean imported = false;
                 try {
                     Uri uri = importHelper.doImport(selectedIds, imports);
                     sendProgress(80);
 
                     importHelper.update(uri, imports);
                     sendProgress(90);
-                    List<String> ids = new ArrayList<String>();
+                    final List<String> ids = new ArrayList<String>();
                     // Imported contacts are removed from the displayed list by comparing contact
-                    // ids as strings against each state's position.
+                    // ids as strings against each state's position. The list belongs to the
+                    // adapter, so this runs on the main thread.
                     for (ImportContact mImportContact : imports) {
                         ids.add(String.valueOf(mImportContact.getContactId()));
                     }
-                    List<ImportContactState> removedList = new ArrayList<ImportContactState>();
-                    for (ImportContactState contactState : displayContacts) {
-                        if (ids.contains(String.valueOf(contactState.position))) {
-                            removedList.add(contactState);
+                    handler.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            List<ImportContactState> removedList = new ArrayList<ImportContactState>();
+                            for (ImportContactState contactState : displayContacts) {
+                                if (ids.contains(String.valueOf(contactState.position))) {
+                                    removedList.add(contactState);
+                                }
+                            }
+                            for (ImportContactState contactState : removedList) {
+                                displayContacts.remove(contactState);
+                            }
                         }
-                    }
-                    for (ImportContactState contactState : removedList) {
-                        displayContacts.remove(contactState);
-                    }
+                    });
                     sendProgress(100);
+                    // doImport gives no uri when nothing was written.
+                    imported = uri != null;
                 } finally {
                     // Runs whether or not the import threw. The UI work is posted to the main
                     // thread, and the activity always finishes afterwards.
+                    final boolean done = imported;
                     handler.post(new Runnable() {
 
                         @Override
@@ -411,7 +422,7 @@ public class ImportContactActivity extends BaseActivity {
                             bottomProgressLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             Toast.makeText(ImportContactActivity.this,
-                                    "导入完成", 0).show();
+                                    done ? "导入完成" : "导入失败", 0).show();
                         }
                     });
                     finish();

@@ -92,7 +92,7 @@ class MergeGroupAdapter extends BaseAdapter {
 								final String[] nameArray = new String[ContactGroupCombineActivity.mergeList.size()];
 								// nameArray is sized to all contacts, not distinct names, so the
 								// chosen position indexes ContactGroupCombineActivity.mergeList. Entries with an
-								// empty category stay null. ArrayAdapter wraps the array without
+								// empty category show an empty row. ArrayAdapter wraps the array without
 								// copying it, so filling it after construction still shows.
 								ListView tempListView = new ListView(contact);
 								ArrayAdapter<String> arrayAdapter = 
@@ -102,6 +102,8 @@ class MergeGroupAdapter extends BaseAdapter {
 					             for(int k=0;k<ContactGroupCombineActivity.mergeList.size();k++){
 					    	    	 if(!"".equals(ContactGroupCombineActivity.mergeList.get(k).getContact().getCategory()))
 					    			    nameArray[k]=ContactGroupCombineActivity.mergeList.get(k).getContact().getCategory();
+					    	    	 else
+					    	    		 nameArray[k]="";
 					    	     }
 					             
 					             tempListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

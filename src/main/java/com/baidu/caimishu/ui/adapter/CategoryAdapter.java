@@ -62,6 +62,8 @@ public class CategoryAdapter extends BaseRecordAdapter {
 
         if (convertView == null) {
             convertView = layout;
+        } else {
+            label = (TextView) ((LinearLayout) convertView).getChildAt(0);
         }
 
         // Three leading spaces indent the label.

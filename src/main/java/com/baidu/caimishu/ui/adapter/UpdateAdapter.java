@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.baidu.caimishu.R;
 import com.baidu.caimishu.ui.model.RecordKey;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -160,13 +161,13 @@ public class UpdateAdapter extends BaseAdapter {
 
 		for (String str : arr1) {
 
-			if (shortList.contains(str)) {
+			if (Arrays.asList(arr2).contains(str)) {
 
 				longList.add(str);
 
 				shortList.remove(str);
 
-			} else if (!longList.contains(str))
+			} else if (!longList.contains(str) && !shortList.contains(str))
 				shortList.add(str);
 		}
 
