@@ -252,6 +252,10 @@ public class TasksTest {
 
 		comeBack(mainCtl);
 		assertEquals("未完成(0) 已完成(0)", counts());
+		// back on the list and gone again before it has loaded
+		mainCtl.pause().stop().restart().start().resume();
+		mainCtl.pause().stop().destroy();
+		settle();
 	}
 
 	String counts() throws Exception {

@@ -94,15 +94,18 @@ class TaskListAdapter extends BaseAdapter {
 
 		holder.title.setText(this.fragment.finishedTasks.get(position).getTask().getContent());
 		holder.title.setTextColor(Color.rgb(0x5e, 0x68, 0x6a));
-		// The exec time is shown only when a remind time exists. Otherwise the time view is not
-		// touched.
+		// The exec time is shown only when a remind time exists. Otherwise the time view is
+		// cleared.
 		if (this.fragment.finishedTasks.get(position).getTask().getRemind_time() != null) {
 			holder.time.setText(this.fragment.finishedTasks.get(position).getTask().getExec_time());
+		} else {
+			holder.time.setText("");
 		}
 		// A null or empty subject hides the tag.
 		if (item.getSubject() == null || "".equals(item.getSubject())) {
 			holder.tag.setVisibility(View.GONE);
 		} else {
+			holder.tag.setVisibility(View.VISIBLE);
 			holder.tag.setText(item.getSubject());
 		}
 		holder.deleteIcon.setVisibility(View.VISIBLE);

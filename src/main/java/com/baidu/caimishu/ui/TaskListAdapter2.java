@@ -3,6 +3,7 @@ package com.baidu.caimishu.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 
 	/**
 	 * Listeners are attached again on every bind because a recycled row may now show another task.
-	 * The closures capture this call's taskBundle and position.
+	 * The closures capture this call's taskBundle.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -149,6 +150,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 					.findViewById(R.id.imageView1);
 			holder.alarmButton = (Button) convertView
 					.findViewById(R.id.imageView2);
+			holder.alarmParams = holder.alarmButton.getLayoutParams();
 			holder.taskLayout = (RelativeLayout) convertView
 					.findViewById(R.id.relativetask);
 			convertView.setTag(holder);
@@ -220,9 +222,11 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 		});
 		holder.contentText.setText(taskBundle.getTask().getContent());
 
-		// When remind_time is null the time text is not set here.
+		// When remind_time is null the time text is cleared.
 		if (taskBundle.getTask().getRemind_time() != null) {
 			holder.timeText.setText(taskBundle.getTask().getExec_time());
+		} else {
+			holder.timeText.setText("");
 		}
 
 		// Rows are fixed at 80 px high with a -60 px left margin when the screen width is 500 or
@@ -293,7 +297,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 					@Override
 					public void onClick(View v) {
 						// 更新视图界面
-						fragment.unfinishedTasks.remove(position);
+						fragment.unfinishedTasks.remove(taskBundle);
 						try {
 							AlarmSchedulerHolder.scheduler.cancelAlarm(taskBundle
 									.getTask().getId().intValue(), "任务提醒",
@@ -329,28 +333,43 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 		// The tag is shown only for a non-null, non-empty subject.
 		if (taskBundle.getSubject() != null
 				&& !"".equals(taskBundle.getSubject())) {
+			holder.tagText.setVisibility(View.VISIBLE);
 			holder.tagText.setText(taskBundle.getSubject());
 		} else {
 			holder.tagText.setVisibility(View.GONE);
 		}
 
-		// A task already finished ("1") is moved to the finished list while binding, and both
-		// lists and counts are refreshed.
+		// A task already finished ("1") is moved to the finished list once this layout pass is
+		// over, so the list does not change while rows are bound, and both lists and counts are
+		// refreshed.
 		if (taskBundle.getTask().getStatus().equals("1")) {
-			fragment.unfinishedTasks.remove(taskBundle);
-			fragment.finishedTasks.add(taskBundle);
-			fragment.topListAdapter.notifyDataSetChanged();
-			fragment.bottomListAdapter.notifyDataSetChanged();
-			fragment.uncompletedCountView.setText("未完成" + "("
-					+ fragment.unfinishedTasks.size() + ")");
-			fragment.completedCountView.setText("已完成" + "("
-					+ fragment.finishedTasks.size() + ")");
-			fragment.topListView.invalidate();
+			fragment.topListView.post(new Runnable() {
+				@Override
+				public void run() {
+					// A row bound again before this runs has already been moved.
+					if (!fragment.unfinishedTasks.remove(taskBundle)) {
+						return;
+					}
+					fragment.finishedTasks.add(taskBundle);
+					fragment.topListAdapter.notifyDataSetChanged();
+					fragment.bottomListAdapter.notifyDataSetChanged();
+					fragment.uncompletedCountView.setText("未完成" + "("
+							+ fragment.unfinishedTasks.size() + ")");
+					fragment.completedCountView.setText("已完成" + "("
+							+ fragment.finishedTasks.size() + ")");
+					fragment.topListView.invalidate();
+				}
+			});
 		}
 		// Minute precision: the current time is formatted without seconds before comparison with
 		// exec_time.
 		String currDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm")
 				.format(new Date());
+		// A recycled row may still show a future task's reminder icon, so the expired label's
+		// text, background and layout are put back before the checks below.
+		holder.alarmButton.setText(R.string.tasks_expired);
+		holder.alarmButton.setBackgroundColor(Color.TRANSPARENT);
+		holder.alarmButton.setLayoutParams(holder.alarmParams);
 		// The results -1, 0 and 1 are each checked; only 1 also restyles the button as a reminder
 		// icon.
 		if (TaskListFragment.compareDateTime(taskBundle.getTask().getExec_time(),

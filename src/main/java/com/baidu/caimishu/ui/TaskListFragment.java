@@ -114,6 +114,10 @@ public class TaskListFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The load may end after the screen was left; with no view there is nothing to update.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 // 未完成
                 case 100:

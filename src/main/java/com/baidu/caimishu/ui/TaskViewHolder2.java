@@ -1,5 +1,6 @@
 package com.baidu.caimishu.ui;
 
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,6 +14,8 @@ final class TaskViewHolder2 {
 	public ImageView imageButton;
 	public TextView contentText;
 	public Button alarmButton;
+	/** The alarm button's layout from taskitem, put back when a row shows an expired task. */
+	public ViewGroup.LayoutParams alarmParams;
 	public TextView timeText;
 	public TextView tagText;
 	public RelativeLayout taskLayout;

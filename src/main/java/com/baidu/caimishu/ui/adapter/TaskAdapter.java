@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,7 @@ public class TaskAdapter extends BaseRecordAdapter {
 			holder.time = (TextView) convertView.findViewById(R.id.textView2);
 			holder.remark = (TextView) convertView.findViewById(R.id.imageView1);
 			holder.alarmIcon = (Button) convertView.findViewById(R.id.imageView2);
+			holder.alarmParams = holder.alarmIcon.getLayoutParams();
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.relativetask);
 			convertView.setTag(holder);
 		} else {
@@ -145,11 +147,14 @@ public class TaskAdapter extends BaseRecordAdapter {
 		if (bundle.getSubject() == null || "".equals(bundle.getSubject())) {
 			holder.remark.setVisibility(View.GONE);
 		} else {
+			holder.remark.setVisibility(View.VISIBLE);
 			holder.remark.setText(bundle.getSubject());
 		}
 		holder.content.setText(tasks.get(position).getTask().getContent());
 		if (tasks.get(position).getTask().getRemind_time() != null) {
 			holder.time.setText(tasks.get(position).getTask().getExec_time());
+		} else {
+			holder.time.setText("");
 		}
 		// Screens at most 500 wide get a fixed 80 px row with a -60 px left margin.
 		if (Util.WIDTH <= 500) {
@@ -180,6 +185,11 @@ public class TaskAdapter extends BaseRecordAdapter {
 				"yyyy-MM-dd HH:mm");
 		Date currentTime = new Date();
 		String currentDate = simpleDateFormat.format(currentTime);
+		// A recycled row may still show a future task's reminder icon, so the expired label's
+		// text, background and layout are put back before the checks below.
+		holder.alarmIcon.setText(R.string.tasks_expired);
+		holder.alarmIcon.setBackgroundColor(Color.TRANSPARENT);
+		holder.alarmIcon.setLayoutParams(holder.alarmParams);
 		if (compareDateTime(bundle.getTask().getExec_time(), currentDate) == -1) {
 			holder.alarmIcon.setVisibility(View.VISIBLE);
 		}

@@ -129,6 +129,7 @@ public class TaskListAdapter extends BaseRecordAdapter {
         holder.statusIcon.setImageResource(R.drawable.yiwanchengrwtx);
         if (taskBundle.getSubject() != null
                 && !"".equals(taskBundle.getSubject())) {
+            holder.labelText.setVisibility(View.VISIBLE);
             holder.labelText.setText(taskBundle.getSubject());
         } else {
             holder.labelText.setVisibility(View.GONE);
@@ -197,6 +198,8 @@ public class TaskListAdapter extends BaseRecordAdapter {
         // The execution time is shown only when a remind time is set.
         if (tasks.get(position).getTask().getRemind_time() != null) {
             holder.timeText.setText(taskBundle.getTask().getExec_time());
+        } else {
+            holder.timeText.setText("");
         }
         // Screens with Util.WIDTH up to 500 get fixed sizes: row height 80, a -60 left margin
         // pulling the row left, and widths 150 for the time and 50 for the label.

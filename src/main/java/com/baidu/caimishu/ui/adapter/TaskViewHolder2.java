@@ -1,5 +1,6 @@
 package com.baidu.caimishu.ui.adapter;
 
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,6 +15,8 @@ final class TaskViewHolder2 {
 	public TextView time;
 	public TextView remark;
 	public Button alarmIcon;
+	/** The alarm icon's layout from taskitem, put back when a row shows an expired task. */
+	public ViewGroup.LayoutParams alarmParams;
 	public RelativeLayout container;
 	final TaskAdapter adapter;
 
