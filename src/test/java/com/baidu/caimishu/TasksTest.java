@@ -366,6 +366,11 @@ public class TasksTest {
 		row((ListView) detail.findViewById(R.id.list_view_task), "签合同");
 		assertEquals("签合同#" + y + "-05-10 16:00#李四",
 				shadowOf(alarmAt(y + "-05-10 15:00").operation).getSavedIntent().getStringExtra("content"));
+		// done from the detail's task tab: it no longer reminds
+		row((ListView) detail.findViewById(R.id.list_view_task), "签合同").findViewById(R.id.button1).performClick();
+		confirm("是否转到已完成？");
+		assertEquals("未完成(0)", text(detail, R.id.textViewnotcompleted));
+		assertNull(alarmAt(y + "-05-10 15:00"));
 	}
 
 	/** Job 4: a row opens the detail; edit (result 30) rebinds it, done toggles, delete after confirm. */

@@ -34,8 +34,8 @@ class DeleteTaskClickListener implements View.OnClickListener {
 
 		TextView title = (TextView) view1.findViewById(R.id.textView2content);
 		title.setText("是否对该条任务进行删除？");
-		ImageView quxiao = (ImageView) view1.findViewById(R.id.addnewcancle);//对话框 取消 键
-		ImageView sure = (ImageView) view1.findViewById(R.id.addnewok);//对话框  确认 键
+		ImageView quxiao = (ImageView) view1.findViewById(R.id.addnewcancle);//对话框 确认 键
+		ImageView sure = (ImageView) view1.findViewById(R.id.addnewok);//对话框  取消 键
 		quxiao.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
 		sure.setOnClickListener(new CancelDeleteClickListener(this, dialog));
 	}

@@ -40,8 +40,8 @@ class ReturnUndoneClickListener implements View.OnClickListener {
 		TextView title = (TextView) view.findViewById(R.id.textView2content);
 		title.setText("是否转到未完成？");
 
-		ImageView quxiao = (ImageView) view.findViewById(R.id.addnewcancle);// 取消
-		ImageView sure = (ImageView) view.findViewById(R.id.addnewok);// 确定
+		ImageView quxiao = (ImageView) view.findViewById(R.id.addnewcancle);// 确定
+		ImageView sure = (ImageView) view.findViewById(R.id.addnewok);// 取消
 		quxiao.setOnClickListener(new ConfirmUndoneClickListener(this, dialog));
 		sure.setOnClickListener(new CancelUndoneClickListener(this, dialog));
 

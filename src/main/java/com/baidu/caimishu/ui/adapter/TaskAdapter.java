@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.caimishu.R;
+import com.baidu.caimishu.alarm.AlarmSchedulerHolder;
 import com.baidu.caimishu.data.TaskDao;
 import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.TaskDetailActivity;
@@ -127,6 +128,13 @@ public class TaskAdapter extends BaseRecordAdapter {
 						// Status "1" is persisted together with the move into completedTasks.
 						bundle.getTask().setStatus("1");
 						TaskDao.getCurrentInstance().updateTask(bundle.getTask());
+						// A finished task no longer reminds; a failure is only printed.
+						try {
+							AlarmSchedulerHolder.scheduler.cancelAlarm(bundle.getTask().getId().intValue(), "任务提醒",
+									bundle.getTask().getContent());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						// Both lists changed size, so their heights are recomputed to fit the
 						// content.
 						detailActivity.setListViewHeightToContent(detailActivity.taskList);
