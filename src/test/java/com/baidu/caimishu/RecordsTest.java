@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 
+import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.ContactDbUtil;
@@ -144,7 +145,16 @@ public class RecordsTest extends RecordsPhone {
 		addCustomer("张三", "13800138000", "百度", "经理");
 		phoneCall("13800138000", CallLog.Calls.INCOMING_TYPE, time("2024-05-06 09:30:00"), 42);
 		sms(2, "13800138000", "报价已发", time("2024-05-06 11:00:00"));
-		recordsList().getChildAt(0).findViewById(R.id.relativecall).performClick();
+		// a record without a start time, as an import of a message without a date leaves it, comes last
+		CommunicateRecord undated = new CommunicateRecord();
+		undated.setContact_id(ContactDbUtil.getCurrentInstance().searchByPhone("13800138000").getId());
+		undated.setPhone_number("13800138000");
+		undated.setType(3);
+		undated.setIs_delete("0");
+		CommunicateRecordDBUtil.getInstance().insert(undated);
+		ListView records = recordsList();
+		assertEquals(View.VISIBLE, records.getChildAt(2).findViewById(R.id.linearhead).getVisibility());
+		records.getChildAt(0).findViewById(R.id.relativecall).performClick();
 		Activity detail = AppStart.follow(app, main);
 		((TabHost) detail.findViewById(R.id.tabhost_info)).setCurrentTab(1);
 		final ListView list = (ListView) detail.findViewById(R.id.listView_comm_record);
@@ -156,6 +166,7 @@ public class RecordsTest extends RecordsPhone {
 				+ " " + text(sent, R.id.textView2) + " " + text(sent, R.id.textView3) + " " + text(sent, R.id.textView4));
 		assertEquals("呼入42秒", text(in, R.id.textView3));
 		assertEquals(View.GONE, in.findViewById(R.id.linearhead).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(3, null, list).findViewById(R.id.linearhead).getVisibility());
 
 		in.findViewById(R.id.imageView3).performClick();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.imageView2).performClick();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -154,13 +155,25 @@ public class StartTest {
 		record.setStart_time("2024-05-01 10:00:00");
 		record.setIs_delete("0");
 		CommunicateRecordDBUtil.getInstance().insert(record);
+		// the newest record's start time has no dashed date: its preview row is left out, the next one still shows
+		CommunicateRecord odd = new CommunicateRecord();
+		odd.setContact_id(contactId);
+		odd.setPhone_number("13800000001");
+		odd.setType(2);
+		odd.setStart_time("20240502 10:00:00");
+		odd.setIs_delete("0");
+		CommunicateRecordDBUtil.getInstance().insert(odd);
 
 		Activity main = AppStart.launch(app);
 		TextView tasks = (TextView) main.findViewById(R.id.textview1).findViewById(R.id.textView4);
 		TextView notes = (TextView) main.findViewById(R.id.main1).findViewById(R.id.textView1);
 		TextView calls = (TextView) main.findViewById(R.id.maincall).findViewById(R.id.textView1);
 		TextView customers = (TextView) main.findViewById(R.id.maincontact).findViewById(R.id.textView1);
+		ViewGroup callRows = (ViewGroup) main.findViewById(R.id.maincall).findViewById(R.id.linearcalllist);
 		AppStart.waitFor(() -> "1".equals(tasks.getText().toString()) && "1".equals(notes.getText().toString())
-				&& "1".equals(calls.getText().toString()) && "2".equals(customers.getText().toString()));
+				&& "2".equals(calls.getText().toString()) && "2".equals(customers.getText().toString())
+				&& callRows.getChildCount() == 1);
+		assertEquals("李四 05-01", ((TextView) callRows.getChildAt(0).findViewById(R.id.textView2)).getText() + " "
+				+ ((TextView) callRows.getChildAt(0).findViewById(R.id.textView3)).getText());
 	}
 }

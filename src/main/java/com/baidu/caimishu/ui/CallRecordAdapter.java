@@ -310,9 +310,11 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         // 同一天的记录只显示一个日期头
         if (position > 0 ) {
         	// The date header shows only when this row's date differs from the previous displayed
-        	// row. Two rows on the same day show one header. Filtering changes which rows are
-        	// neighbours.
-        	if (displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[0]
+        	// row. Two rows on the same day show one header, and a row without a start time shows
+        	// its own. Filtering changes which rows are neighbours.
+        	if (displayedRecords.get(position).getCommunicateRecord().getStart_time() != null
+        			&& displayedRecords.get(position - 1).getCommunicateRecord().getStart_time() != null
+        			&& displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[0]
         			.equals(displayedRecords.get(position -1).getCommunicateRecord().getStart_time().split(" ")[0])) {
             	holder.contentLayout.setVisibility(View.GONE);
         		

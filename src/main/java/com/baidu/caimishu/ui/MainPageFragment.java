@@ -459,10 +459,10 @@ public class MainPageFragment extends BaseFragment {
 								.getLayoutInflater().inflate(
 										R.layout.callitemlayout480, null);
 					}
+					// callIndex advances before the row is built, so a null entry or a row that
+					// throws below adds nothing and the next message reads the next slot.
 					CommunicateRecordDataFBO communicateRecordDataFBO = callRecords
-							.get(callIndex);
-					// A null entry adds nothing and does not advance callIndex, so the next
-					// message reads the same slot again.
+							.get(callIndex++);
 					if (communicateRecordDataFBO != null) {
 						ImageView imageView1 = (ImageView) linearLayout
 								.findViewById(R.id.imageView1);
@@ -537,7 +537,6 @@ public class MainPageFragment extends BaseFragment {
 						if (Util.WIDTH < 800) {
 							height = 60;
 						}
-						callIndex++;
 						// 增加动画效果
 						Animation animation_3 = AnimationUtils.loadAnimation(
 								getActivity(), R.anim.my_alpha_action);

@@ -350,8 +350,10 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Unregistering stops callbacks from touching views after they are gone.
+		// Unregistering stops callbacks from touching views after they are gone, and the static
+		// label no longer holds the old view and its activity.
 		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+		syncTimeText = null;
 	}
 
 	@Override

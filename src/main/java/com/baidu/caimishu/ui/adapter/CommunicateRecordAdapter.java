@@ -142,9 +142,12 @@ public class CommunicateRecordAdapter extends BaseRecordAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// A row's date header is hidden when its date equals the previous row's date.
+		// A row's date header is hidden when its date equals the previous row's date; a row
+		// without a start time shows its own.
 		if (arg0 > 0) {
-			if (records.get(arg0).getCommunicateRecord().getStart_time().split(" ")[0].equals(records.get(arg0 - 1).getCommunicateRecord().getStart_time().split(" ")[0])) {
+			if (records.get(arg0).getCommunicateRecord().getStart_time() != null
+					&& records.get(arg0 - 1).getCommunicateRecord().getStart_time() != null
+					&& records.get(arg0).getCommunicateRecord().getStart_time().split(" ")[0].equals(records.get(arg0 - 1).getCommunicateRecord().getStart_time().split(" ")[0])) {
 				tag.headLayout.setVisibility(View.GONE);
 			} else {
 				tag.headLayout.setVisibility(View.VISIBLE);

@@ -372,7 +372,7 @@ public class AirViewManager {
 
 	/**
 	 * Each build adds one to Util.smscounter, which is shown as the notification number.
-	 * showSmsNotification reuses this builder, so this must run first.
+	 * showSmsNotification builds it anew for each notification.
 	 */
 	private static void buildNotification(Context context) {
 		notificationBuilder = new Notification.Builder(context);
@@ -418,9 +418,11 @@ public class AirViewManager {
 	}
 
 	public static void showMainView() {
-		if (instance != null) {
+		if (instance != null && instance.airViewLayout != null) {
 			instance.airViewLayout.setVisibility(View.VISIBLE);
-			instance.hintView.setVisibility(View.GONE);
+			if (instance.hintView != null) {
+				instance.hintView.setVisibility(View.GONE);
+			}
 		}
 	}
 
@@ -431,6 +433,7 @@ public class AirViewManager {
 	public void showSmsNotification(final Context context) {
 		notificationManager
 				.cancel(101);
+		buildNotification(context);
 		notificationBuilder.setAutoCancel(true).setContentTitle("客户短信")
 				.setContentText("新短信信息").setTicker(ticker);
 		Intent intent = new Intent(context, MainPageActivity.class);

@@ -52,8 +52,11 @@ class EditTaskClickListener implements View.OnClickListener {
 		KeyguardManager km = (KeyguardManager) context
 				.getSystemService(Context.KEYGUARD_SERVICE);
 		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("AirView");
-		// Turns off the lock screen so the task screen shows at once.
-		kl.disableKeyguard();
+		// Turns off a lock screen without credentials so the task screen shows at once; a secure
+		// one stays, and the task screen shows once the user unlocks.
+		if (!km.isKeyguardSecure()) {
+			kl.disableKeyguard();
+		}
 		if (layout != null) {
 			AirViewManager.windowManager.removeView((View) layout);
 		}

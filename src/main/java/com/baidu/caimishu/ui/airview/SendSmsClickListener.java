@@ -53,6 +53,8 @@ class SendSmsClickListener implements View.OnClickListener {
 			}
 		} else if (smsContent == null || "".equals(smsContent)) {
 			Toast.makeText(context, "空短信", Toast.LENGTH_SHORT).show();
+			// Nothing is sent, so the overlay stays for a reply and nothing goes to the sent box.
+			return;
 		} else {
 			smsMgr.sendTextMessage(phone, null, smsContent, sentIntentPI,
 					deliveredIntentPI);
@@ -61,8 +63,7 @@ class SendSmsClickListener implements View.OnClickListener {
 		if (layout != null) {
 			AirViewManager.windowManager.removeView((View) layout);
 		}
-		// The message is written to the sent box by hand, type 2 marking it sent; this runs on
-		// every path, including empty text.
+		// The message is written to the sent box by hand, type 2 marking it sent.
 		ContentValues values = new ContentValues();
 		values.put("date", System.currentTimeMillis());
 		values.put("read", 0);
