@@ -33,6 +33,7 @@ import com.baidu.caimishu.ui.model.NoteDraft;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,7 +233,7 @@ public class NotesTest {
 		assertEquals("13600000000", ((Contact) add.getSerializableExtra("contact")).getPhone1());
 	}
 
-	/** Empty content is refused with the code's toast and nothing is saved; the editor stays open. */
+	/** Empty content is refused with the code's toast and nothing is saved or deleted; the editor stays open. */
 	@Test
 	public void emptyNoteIsRefused() throws Exception {
 		Activity main = app.notesPage();
@@ -243,6 +244,22 @@ public class NotesTest {
 		assertEquals("请必须填写笔记内容", ShadowToast.getTextOfLatestToast());
 		assertFalse(editor.isFinishing());
 		assertEquals("[]", app.rows("select id from tb_note").toString());
+
+		// A picture note whose only image is removed is refused too, and keeps its image.
+		editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.addnewok).performClick();
+		app.back(editor, main);
+		app.writeNote(main, "", "", true);
+		app.listRow(main, "图片笔记").performClick();
+		NoteDetailActivity detail = (NoteDetailActivity) app.open(main);
+		detail.findViewById(R.id.button2).performClick();
+		editor = (EditNoteActivity) app.open(detail);
+		app.imageOption(((ViewGroup) editor.findViewById(R.id.linearcontentall)).getChildAt(1), 3); // 移除
+		editor.findViewById(R.id.button1).performClick();
+		assertEquals("请必须填写笔记内容", ShadowToast.getTextOfLatestToast());
+		List<String> image = app.rows("select is_delete, local_uri from tb_resource").get(0);
+		assertEquals("0", image.get(0));
+		assertTrue(new File(image.get(1)).exists());
 	}
 
 	/** Title rule: no title gives the content up to 10 characters, cut at an image; an image first gives 图片笔记. */

@@ -926,15 +926,6 @@ public class EditNoteActivity extends BaseActivity {
 	}
 	// 保存笔记的方法
 	final void saveNote() {
-		// Images removed with 移除 are already out of the layout. Each queued entry deletes the
-		// resource row (id kept in title) and the image file (path kept in content).
-		for (int i = 0; i < pendingRemoveList.size(); i++) {
-			ResourceDBUtil.getCurrentInstance().deleteById(
-					Long.valueOf(Long.parseLong(pendingRemoveList.get(i).getTitle())));
-			File file = new File(pendingRemoveList.get(i).getContent());
-			file.delete();
-		}
-		pendingRemoveList.clear();
 		EditText titleText = (EditText) findViewById(R.id.editText1);
 
 		// Children are joined in layout order: text as typed, images as "<img src=getStr(id)/>".
@@ -966,6 +957,16 @@ public class EditNoteActivity extends BaseActivity {
 					Toast.LENGTH_SHORT).show();
 			return;
 		} else {
+			// Images removed with 移除 are already out of the layout. The queue runs only for a note
+			// that is saved: each entry deletes the resource row (id kept in title) and the image
+			// file (path kept in content).
+			for (int i = 0; i < pendingRemoveList.size(); i++) {
+				ResourceDBUtil.getCurrentInstance().deleteById(
+						Long.valueOf(Long.parseLong(pendingRemoveList.get(i).getTitle())));
+				File file = new File(pendingRemoveList.get(i).getContent());
+				file.delete();
+			}
+			pendingRemoveList.clear();
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			String data = dateFormat.format(new Date());

@@ -101,7 +101,7 @@ public class NoteListAdapter extends BaseRecordAdapter {
             // else the first 10 chars cut at the first '<'. For "Hi<img src=..." that gives "Hi".
             if (notes.get(position).getTitle() != null && !notes.get(position).getTitle().toString().equals("")) {
                 holder.titleText.setText(notes.get(position).getTitle());
-            } else if(notes.get(position).getContent().length() <= 10){
+            } else if(notes.get(position).getContent() == null || notes.get(position).getContent().length() <= 10){
                 holder.titleText.setText(notes.get(position).getContent());
             }else{
                 String subString = (String) notes.get(position).getContent().subSequence(0, 10);
@@ -140,6 +140,8 @@ public class NoteListAdapter extends BaseRecordAdapter {
             holder.contentText.setText(notes.get(position).getLastModified());
             if ( notes.get(position).getTag() != null ) {
                 holder.timeText.setText(notes.get(position).getTag());
+            } else {
+                holder.timeText.setText("");
             }
             StringBuffer noteText = new StringBuffer();
             if (notes.get(position).getContent() != null) {
@@ -180,7 +182,6 @@ public class NoteListAdapter extends BaseRecordAdapter {
                 noteDto.setLastModified(notes.get(position).getNote().getL_mtime());
                 bundle.putSerializable("notedto", noteDto);
                 intentDetail.putExtras(bundle);
-                intentDetail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Request code 0; the result comes back to the host activity.
                 activity.startActivityForResult(intentDetail, 0);
             }

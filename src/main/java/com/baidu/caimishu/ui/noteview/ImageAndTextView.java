@@ -84,10 +84,9 @@ public class ImageAndTextView extends EditText {
 				if (nowstart > lenth - 1) {
 					break;
 				}
-				if (right) {
-
-					lastH += threadHeight;
-				}
+				// Left of the image too, the last line sits one row below lastH, and the height
+				// counts it.
+				lastH += threadHeight;
 				TextLine textLine = new TextLine(this);
 				textLine.text = text.substring(nowstart, nowend);
 				textLine.x = lineX;
@@ -177,7 +176,7 @@ public class ImageAndTextView extends EditText {
 			if (rect == null || (rect.right == 0 && rect.bottom == 0)) {
 
 				bitmapBounds.set(bitmapBounds.left, bitmapBounds.top,
-						bitmapBounds.left + bitmap.getScaledHeight(density),
+						bitmapBounds.left + bitmap.getScaledWidth(density),
 						bitmapBounds.top + bitmap.getScaledHeight(density));
 			}
 		} else {
