@@ -135,11 +135,6 @@ public class EditBaseInfoActivity extends BaseActivity {
 		return false;
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
-
 	/**
 	 * Wires the phone row buttons, custom field rows, change watchers and the head image and VIP
 	 * toggles. Then fills the form from the passed contact or, failing that, from the merged
