@@ -405,6 +405,13 @@ public class TasksTest {
 		detail.findViewById(R.id.button333).performClick();
 		assertEquals("已将该任务转到已完成", ShadowToast.getTextOfLatestToast());
 		assertEquals("[回访王总并报价|" + y + "-06-15 10:30|" + y + "-06-15 10:00|1|0|null|null]", tasks().toString());
+		// a done task opens in the editor as done and stays done when saved
+		detail.findViewById(R.id.button2).performClick();
+		edit = open(EditTaskActivity.class).get();
+		assertTrue(((CheckBox) edit.findViewById(R.id.checkBox1)).isChecked());
+		edit.findViewById(R.id.button1).performClick();
+		shadowOf(detail).receiveResult(edit.getIntent(), 30, shadowOf(edit).getResultIntent());
+		assertEquals("[回访王总并报价|" + y + "-06-15 10:30|" + y + "-06-15 10:00|1|0|null|null]", tasks().toString());
 		detail.findViewById(R.id.button333).performClick();
 		assertEquals("[回访王总并报价|" + y + "-06-15 10:30|" + y + "-06-15 10:00|0|0|null|null]", tasks().toString());
 

@@ -504,6 +504,7 @@ public class EditTaskActivity extends BaseActivity {
 
         // 标记是否完成
         statusBox = (CheckBox) this.findViewById(R.id.checkBox1);
+        statusBox.setChecked(taskDto != null && taskDto.getTask() != null && "1".equals(taskDto.getTask().getStatus()));
         // 获取传过来的信息
         try {
             // Only parsed note entries whose "type" is "0" are joined into the body.
