@@ -121,6 +121,7 @@ public class NotesTest {
 	public void noteForCustomer() throws Exception {
 		Long customer = app.customer("王经理", "13800000001");
 		Activity main = app.page(1);
+		AppStart.waitFor(() -> app.rowCount(main) > 0);
 		app.listRow(main, 0, R.id.rl_cust_list_item).performClick();
 		CustomerDetailActivity detail = (CustomerDetailActivity) app.open(main);
 		AppStart.waitFor(() -> detail.noteList.getAdapter() != null);
