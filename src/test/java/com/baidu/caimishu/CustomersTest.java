@@ -34,7 +34,7 @@ import com.baidu.caimishu.ui.EditTaskActivity;
 import com.baidu.caimishu.util.Util;
 
 /**
- * Customers (issue 3), each job from the app's start: first-run guide, main screen, side menu 我的客户,
+ * Customers, each job from the app's start: first-run guide, main screen, side menu 我的客户,
  * on customers entered through the app's own editor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ public class NotesTest {
 		app = new NotesSteps();
 	}
 
-	/** Job 1: side menu 笔记 lists the notes written, search finds one by its title's pinyin, long press deletes. */
+	/** Side menu 笔记 lists the notes written, search finds one by its title's pinyin, long press deletes. */
 	@Test
 	public void listSearchAndDelete() throws Exception {
 		Activity main = app.notesPage();
@@ -76,7 +76,7 @@ public class NotesTest {
 		assertEquals("[[拜访客户, 0], [合同, 1]]", app.rows("select title, is_delete from tb_note order by is_delete").toString());
 	}
 
-	/** Job 2: a note with text and album images; text above an image, replace and remove; tb_note and tb_resource hold it. */
+	/** A note with text and album images; text above an image, replace and remove; tb_note and tb_resource hold it. */
 	@Test
 	public void writeNoteWithImages() throws Exception {
 		Activity main = app.notesPage();
@@ -115,7 +115,7 @@ public class NotesTest {
 		assertEquals(View.VISIBLE, app.listRow(main, "样品").findViewById(R.id.imageline).getVisibility());
 	}
 
-	/** Job 3 (and job 4 from the customer): a note written from the customer detail is linked to the customer and shows in its notes tab. */
+	/** A note written from the customer detail is linked to the customer and shows in its notes tab. */
 	@Test
 	@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 	public void noteForCustomer() throws Exception {
@@ -141,7 +141,7 @@ public class NotesTest {
 		assertEquals("王经理", ((TextView) shown.findViewById(R.id.textView3)).getText().toString());
 	}
 
-	/** Job 4: the detail shows title, time, text and image; 编辑 saves a change and the detail and list show it. */
+	/** The detail shows title, time, text and image; 编辑 saves a change and the detail and list show it. */
 	@Test
 	public void detailAndEdit() throws Exception {
 		Activity main = app.notesPage();
@@ -170,7 +170,7 @@ public class NotesTest {
 		assertEquals("[春季展会]", app.listTitles(main).toString());
 	}
 
-	/** Job 5: the editor's contact and record rows open the customer and records lists in pick mode; the note is saved linked to both. */
+	/** The editor's contact and record rows open the customer and records lists in pick mode; the note is saved linked to both. */
 	@Test
 	public void linkContactAndRecord() throws Exception {
 		Long customer = app.customer("李总", "13900000002");
@@ -198,7 +198,7 @@ public class NotesTest {
 		assertEquals("[[回电确认, " + customer + ", " + record + "]]", app.rows("select title, contact_id, record_id from tb_note").toString());
 	}
 
-	/** Job 6: a call record asks for a note and opens the editor; the note is saved on that record; a stranger's number offers a new customer. */
+	/** A call record asks for a note and opens the editor; the note is saved on that record; a stranger's number offers a new customer. */
 	@Test
 	public void noteOnCallRecord() throws Exception {
 		Long customer = app.customer("赵总", "13700000003");

@@ -52,7 +52,7 @@ import com.baidu.caimishu.ui.CustomerDetailActivity;
 import com.baidu.caimishu.ui.EditTaskActivity;
 import com.baidu.caimishu.ui.TaskDetailActivity;
 
-/** Tasks and reminders (issue 6), driven from the app's start: side menu -> 任务提醒, customer detail. */
+/** Tasks and reminders, driven from the app's start: side menu -> 任务提醒, customer detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class TasksTest {
@@ -213,7 +213,7 @@ public class TasksTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Job 1: the list counts open and finished tasks; done, back to open and delete after confirm, with their alarms. */
+	/** The list counts open and finished tasks; done, back to open and delete after confirm, with their alarms. */
 	@Test
 	public void taskListDoneUndoneDelete() throws Exception {
 		start();
@@ -263,7 +263,7 @@ public class TasksTest {
 		return text(main, R.id.textView1) + " " + text(main, R.id.completextview);
 	}
 
-	/** Job 2: a new task with content, a customer and a record from their pick lists and both times from the wheels. */
+	/** A new task with content, a customer and a record from their pick lists and both times from the wheels. */
 	@Test
 	public void createTaskWithCustomerRecordAndTimes() throws Exception {
 		start();
@@ -336,7 +336,7 @@ public class TasksTest {
 				+ y + "-08-20 13:50|0|0|null|null]", tasks().toString());
 	}
 
-	/** Job 3: from the customer detail a task is saved linked to the customer and shows in the detail's task tab. */
+	/** From the customer detail a task is saved linked to the customer and shows in the detail's task tab. */
 	@Test
 	public void taskForCustomerFromDetail() throws Exception {
 		start();
@@ -373,7 +373,7 @@ public class TasksTest {
 		assertNull(alarmAt(y + "-05-10 15:00"));
 	}
 
-	/** Job 4: a row opens the detail; edit (result 30) rebinds it, done toggles, delete after confirm. */
+	/** A row opens the detail; edit (result 30) rebinds it, done toggles, delete after confirm. */
 	@Test
 	public void taskDetailEditToggleDelete() throws Exception {
 		start();
@@ -424,7 +424,7 @@ public class TasksTest {
 		assertEquals("未完成(0)", text(main, R.id.textView1));
 	}
 
-	/** Job 5: the alarm fires at the reminder time; the reminder shows, rings and vibrates, and its done button marks that task done. */
+	/** The alarm fires at the reminder time; the reminder shows, rings and vibrates, and its done button marks that task done. */
 	@Test
 	public void reminderFiresAndMarksItsTaskDone() throws Exception {
 		start();
