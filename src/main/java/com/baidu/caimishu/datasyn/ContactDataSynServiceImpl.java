@@ -55,9 +55,7 @@ public class ContactDataSynServiceImpl extends AbstractDataSynService {
    */
   @Override
   protected CloudBase createEntity() {
-    // This uploadLocalAdds is only a factory for an empty Contact. It does not override the base
-    // class's private method of the same name.
-    Contact contact = uploadLocalAdds();
+    Contact contact = newContact();
     return contact;
   }
 
@@ -66,7 +64,7 @@ public class ContactDataSynServiceImpl extends AbstractDataSynService {
    * 
    * @return
    */
-  protected Contact uploadLocalAdds() {
+  protected Contact newContact() {
     Contact contact = new Contact();
     return contact;
   }

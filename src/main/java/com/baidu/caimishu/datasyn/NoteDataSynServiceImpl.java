@@ -56,7 +56,7 @@ public class NoteDataSynServiceImpl extends AbstractDataSynService {
   @Override
   protected CloudBase createEntity() {
     // Returns an empty Note that copy() fills from the server record.
-    Note realEntity = uploadLocalAdds();
+    Note realEntity = newNote();
     return realEntity;
   }
 
@@ -65,7 +65,7 @@ public class NoteDataSynServiceImpl extends AbstractDataSynService {
    * 
    * @return
    */
-  protected Note uploadLocalAdds() {
+  protected Note newNote() {
     Note real = new Note();
     return real;
   }

@@ -58,9 +58,7 @@ public class RecordDataSynServiceImpl extends
    */
   @Override
   protected CloudBase createEntity() {
-    // This clearSyncedKeys only builds an empty CommunicateRecord. It is unrelated to the base
-    // class's private method.
-    CommunicateRecord record = clearSyncedKeys();
+    CommunicateRecord record = newRecord();
     return record;
   }
 
@@ -69,7 +67,7 @@ public class RecordDataSynServiceImpl extends
    * 
    * @return
    */
-  protected CommunicateRecord clearSyncedKeys() {
+  protected CommunicateRecord newRecord() {
     CommunicateRecord record = new CommunicateRecord();
     return record;
   }

@@ -55,9 +55,7 @@ public class ResourceDataSynServiceImpl extends AbstractDataSynService {
    */
   @Override
   protected CloudBase createEntity() {
-    // This clearSyncedKeys only builds an empty Resource. It is unrelated to the base class's
-    // private method.
-    Resource realEntity = clearSyncedKeys();
+    Resource realEntity = newResource();
     return realEntity;
   }
 
@@ -66,7 +64,7 @@ public class ResourceDataSynServiceImpl extends AbstractDataSynService {
    * 
    * @return
    */
-  protected Resource clearSyncedKeys() {
+  protected Resource newResource() {
     Resource real = new Resource();
     return real;
   }

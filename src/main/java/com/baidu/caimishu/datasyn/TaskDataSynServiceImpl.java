@@ -55,9 +55,7 @@ public class TaskDataSynServiceImpl extends AbstractDataSynService {
    */
   @Override
   protected CloudBase createEntity() {
-    // This clearSyncedKeys only builds an empty Task. It is unrelated to the base class's private
-    // method.
-    Task realEntity = clearSyncedKeys();
+    Task realEntity = newTask();
     return realEntity;
   }
 
@@ -79,7 +77,7 @@ public class TaskDataSynServiceImpl extends AbstractDataSynService {
    * 
    * @return
    */
-  protected Task clearSyncedKeys() {
+  protected Task newTask() {
     Task real = new Task();
     return real;
   }
