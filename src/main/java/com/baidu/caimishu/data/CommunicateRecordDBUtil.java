@@ -141,7 +141,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 	 * Columns are read by name, so any cursor containing at least these columns works. That
 	 * includes the joined cursor in getAllWithContacts, which carries extra contact columns.
 	 */
-	public CommunicateRecord fromCursor2(Cursor cursor) {
+	public CommunicateRecord cursorToRecord(Cursor cursor) {
 		CommunicateRecord record = new CommunicateRecord();
 		record.setId(cursor.getLong(cursor.getColumnIndex("id")));
 		record.setC_key(cursor.getString(cursor.getColumnIndex("c_key")));
@@ -177,7 +177,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
                         "c_key = ? and is_delete = ? ", new String[]{key, "0"}, null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToNext()) {
-                        record = fromCursor2(cursor);
+                        record = cursorToRecord(cursor);
                     }
                     cursor.close();
                 }
@@ -224,7 +224,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 						new String[]{"0",""+noteId}, null, null, "start_time desc");
 				if(cursor != null) {
 					while (cursor.moveToNext()) {
-						list.add(ensureInstance().fromCursor2(cursor));
+						list.add(ensureInstance().cursorToRecord(cursor));
 					}
 					cursor.close();
 				}
@@ -327,7 +327,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 
 	@Override
 	public Object fromCursor(Cursor cursor) {
-		return fromCursor2(cursor);
+		return cursorToRecord(cursor);
 	}
 	
 	public boolean hasNote(Long recordId) {
@@ -342,7 +342,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 
 	@Override
 	public String[] getKeyColumns() {
-		// These names must cover every column fromCursor2 reads, because it looks each one up by
+		// These names must cover every column cursorToRecord reads, because it looks each one up by
 		// name in the cursor.
 		return new String[]{"id", "c_key", "c_ctime", "c_mtime", "l_ctime", "l_mtime", "is_delete", "extend_1",
                 "extend_2", "contact_id", "contact_key", "phone_number", "type", "start_time", "end_time", "content",
@@ -375,7 +375,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 						new String[]{"0",""+contactId}, null, null, "start_time desc");
 				if(cursor != null) {
 					while (cursor.moveToNext()) {
-						list.add(ensureInstance().fromCursor2(cursor));
+						list.add(ensureInstance().cursorToRecord(cursor));
 					}
 					cursor.close();
 				}
@@ -405,7 +405,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 						new String[]{"0",""+contactId}, null, null, "start_time desc", "1");
 				if(cursor != null) {
 					if(cursor.moveToNext()) {
-						record = ensureInstance().fromCursor2(cursor);
+						record = ensureInstance().cursorToRecord(cursor);
 					}
 					cursor.close();
 				}
@@ -441,7 +441,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 			if(c != null) {
 				while (c.moveToNext()) {
                     fbo = new CommunicateRecordDataFBO();
-                    CommunicateRecord record = ensureInstance().fromCursor2(c);
+                    CommunicateRecord record = ensureInstance().cursorToRecord(c);
                     fbo.setCommunicateRecord(record);
                     fbo.setName_sortkey(c.getString(c.getColumnIndex("name_sortkey")));
                     fbo.setContact_name(c.getString(c.getColumnIndex("name")));
@@ -479,7 +479,7 @@ public class CommunicateRecordDBUtil extends BaseDao {
 				if(records != null) {
 					while (records.moveToNext()){
 						CommunicateRecordDataFBO fbo = new CommunicateRecordDataFBO();
-						CommunicateRecord record = ensureInstance().fromCursor2(records);
+						CommunicateRecord record = ensureInstance().cursorToRecord(records);
 						fbo.setCommunicateRecord(record);
 						list.add(fbo);
 					}

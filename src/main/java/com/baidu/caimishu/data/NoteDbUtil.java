@@ -110,7 +110,7 @@ public class NoteDbUtil extends BaseDao {
             if (cursor != null && cursor.moveToNext()) {
                 CommunicateRecordDBUtil crdb = 
                         CommunicateRecordDBUtil.ensureInstance();
-                CommunicateRecord record = crdb.fromCursor2(cursor); 
+                CommunicateRecord record = crdb.cursorToRecord(cursor); 
                 note.setContact_id(record.getContact_id());
             }
             if (cursor != null) {
@@ -149,7 +149,7 @@ public class NoteDbUtil extends BaseDao {
             if (cursor != null) {
                 CommunicateRecord crd = null;
                 if (cursor.moveToNext()) {
-                    crd = CommunicateRecordDBUtil.ensureInstance().fromCursor2(cursor);
+                    crd = CommunicateRecordDBUtil.ensureInstance().cursorToRecord(cursor);
                 }
                 cursor.close();
                 return crd;

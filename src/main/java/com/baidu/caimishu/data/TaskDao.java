@@ -51,7 +51,7 @@ public class TaskDao extends BaseDao {
 			if (cursor != null) {
 				if (cursor.moveToNext()) {
 					record = CommunicateRecordDBUtil.ensureInstance()
-							.fromCursor2(cursor);
+							.cursorToRecord(cursor);
 				}
 				cursor.close();
 			}
