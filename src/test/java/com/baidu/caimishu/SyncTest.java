@@ -140,7 +140,7 @@ public class SyncTest {
 		ContactDbUtil.getCurrentInstance().updateContact(boss2);
 		note.setContent("谈妥了价格");
 		NoteDbUtil.getCurrentInstance().updateNote(note);
-		ContactDbUtil.getCurrentInstance().deleteById2(clerkId);
+		ContactDbUtil.getCurrentInstance().deleteContact(clerkId);
 		CommunicateRecordDBUtil.getInstance().markDeleted(callId);
 		TaskDao.getCurrentInstance().deleteTask(visit);
 		Long sampleId = TaskDao.getCurrentInstance().saveTask(task("寄样品", bossId));
@@ -259,7 +259,7 @@ public class SyncTest {
 		Long goneId = ContactDbUtil.getCurrentInstance().saveContact(gone);
 		syncContacts();
 		Thread.sleep(1100);
-		ContactDbUtil.getCurrentInstance().deleteById2(goneId);
+		ContactDbUtil.getCurrentInstance().deleteContact(goneId);
 		syncContacts();
 
 		SyncPhones.switchPhone(app);

@@ -489,7 +489,7 @@ public class ContactDbUtil extends BaseDao {
 		}
 	}
 	
-	public Contact findByKey2(String key) {
+	public Contact findContactByKey(String key) {
 		Contact contact = null;
 		String selection = "c_key = ? and is_delete = ? ";
 		String[] selectionArgs = new String[] { key, "0" };
@@ -577,7 +577,7 @@ public class ContactDbUtil extends BaseDao {
 	/**
 	 * Returns true even when no row has this id. Returns false only when an update throws.
 	 */
-	public boolean deleteById2(long id) {
+	public boolean deleteContact(long id) {
 		synchronized (LOCK) {
 			SQLiteDatabase db = dbHelper.getDatabase();
 			db.beginTransaction();

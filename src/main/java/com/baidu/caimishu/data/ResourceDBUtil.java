@@ -196,7 +196,7 @@ public class ResourceDBUtil extends BaseDao {
 	 * Returns the first undeleted row with this c_key. Returns null both when there is no match
 	 * and when the query fails.
 	 */
-	public Resource findByKey3(String key) {
+	public Resource findResourceByKey(String key) {
 		Resource found = null;
 
 		synchronized (LOCK) {

@@ -19,7 +19,7 @@ class CustomerDeleteConfirmListener implements View.OnClickListener {
     }
     
     private void deleteContact(Long id) {
-    	ContactDbUtil.getCurrentInstance().deleteById2(id.longValue());
+    	ContactDbUtil.getCurrentInstance().deleteContact(id.longValue());
     }
 
     @Override
