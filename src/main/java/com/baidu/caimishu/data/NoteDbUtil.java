@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 public class NoteDbUtil extends BaseDao {
     private final String tableName = "tb_note";
-    private static final String TAG2 = "NoteDBUtil";
+    private static final String TAG = "NoteDBUtil";
     private static NoteDbUtil instance;
 
     private NoteDbUtil(String userName) {

@@ -19,7 +19,7 @@ public class ResourceDBUtil extends BaseDao {
 
 	private static ResourceDBUtil instance;
 
-	private static final String TAG3 = "ResourceDBUtil";
+	private static final String TAG = "ResourceDBUtil";
 
 	private ResourceDBUtil(String userName) {
 		super(userName);
@@ -215,7 +215,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource by key failed." + ex);
+				Log.e(TAG, "get resource by key failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -268,7 +268,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource by key failed." + ex);
+				Log.e(TAG, "get resource by key failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -320,7 +320,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource failed." + ex);
+				Log.e(TAG, "get resource failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -357,7 +357,7 @@ public class ResourceDBUtil extends BaseDao {
 
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource failed." + ex);
+				Log.e(TAG, "get resource failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -400,7 +400,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource failed." + ex);
+				Log.e(TAG, "get resource failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();

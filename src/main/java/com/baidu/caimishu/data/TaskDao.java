@@ -29,7 +29,7 @@ import java.util.Map;
  * to its contact name and its linked communicate record.
  */
 public class TaskDao extends BaseDao {
-	private static final String TAG4 = "TaskDBUtil";
+	private static final String TAG = "TaskDBUtil";
 	private final String tableName = "tb_task";
 	private static TaskDao instance = null;
 
@@ -208,7 +208,7 @@ public class TaskDao extends BaseDao {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.d(TAG4, "get task by c_key error" + e);
+				Log.d(TAG, "get task by c_key error" + e);
 				task = null;
 			} finally {
 				db.endTransaction();
