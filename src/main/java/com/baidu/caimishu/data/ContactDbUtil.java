@@ -8,6 +8,8 @@ import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.bo.ImportContact;
 import com.baidu.caimishu.bo.Resource;
+import com.baidu.caimishu.bo.md.CommunicateRecordConstant;
+import com.baidu.caimishu.bo.md.ResourceConstant;
 import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.CaimishuApplication;
@@ -257,7 +259,7 @@ public class ContactDbUtil extends BaseDao {
 						res.setLocal_uri(contact.getHead_image_uri());
 						res.setTable_name("tb_contact");
 						res.setTable_rid(id);
-						res.setType(1);
+						res.setType(ResourceConstant.TYPE_IMAGE);
 						db.insert("tb_resource", null, ResourceDBUtil.getInstance().toContentValues(res));
 					}
 					db.setTransactionSuccessful();
@@ -309,7 +311,7 @@ public class ContactDbUtil extends BaseDao {
 							res.setLocal_uri(contact.getHead_image_uri());
 							res.setTable_name("tb_contact");
 							res.setTable_rid(id);
-							res.setType(1);
+							res.setType(ResourceConstant.TYPE_IMAGE);
 							db.insert(
 									"tb_resource",
 									null,
@@ -330,7 +332,7 @@ public class ContactDbUtil extends BaseDao {
 									continue;
 								}
 								// records of type 4 and 5 are only stored when they have content
-								if(rec.getType() != 4 && rec.getType() != 5){
+								if(rec.getType() != CommunicateRecordConstant.send_msg && rec.getType() != CommunicateRecordConstant.rec_msg){
 									db.insert(
 											"tb_communicate_record",
 											null, CommunicateRecordDBUtil
@@ -414,7 +416,7 @@ public class ContactDbUtil extends BaseDao {
 					if (contact.hasHeadImageUrl()) {
 						Resource res = new Resource();
 						res.setIs_delete("0");
-						res.setType(1);
+						res.setType(ResourceConstant.TYPE_IMAGE);
 						res.setL_ctime(date);
 						res.setL_mtime(date);
 						res.setLocal_uri(contact.getHead_image_uri());

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.baidu.caimishu.bo.Resource;
+import com.baidu.caimishu.bo.md.ResourceConstant;
 import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.CaimishuApplication;
@@ -93,7 +94,7 @@ public class ResourceDBUtil extends BaseDao {
 		String now = formatDate(new Date());
 		Resource res = new Resource();
 		res.setIs_delete("" + 0);
-		res.setType(1);
+		res.setType(ResourceConstant.TYPE_IMAGE);
 		res.setL_ctime(now);
 		res.setL_mtime(now);
 		res.setLocal_uri(key);

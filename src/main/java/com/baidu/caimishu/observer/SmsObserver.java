@@ -12,6 +12,7 @@ import android.telephony.PhoneNumberUtils;
 
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
+import com.baidu.caimishu.bo.md.CommunicateRecordConstant;
 import com.baidu.caimishu.biz.CallInAndOutFacade;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.ContactDbUtil;
@@ -114,10 +115,10 @@ public class SmsObserver extends ContentObserver {
 	            	// 6 (queued) become 4. Any other type (draft, failed) sets no type and is not
 	            	// stored.
 	            	if(type.equals("1")){
-	            		smsContentDto.setType(5);
+	            		smsContentDto.setType(CommunicateRecordConstant.rec_msg);
 					}
 	            	if(type.equals("2") || type.equals("4") || type.equals("6")){
-	            		smsContentDto.setType(4);
+	            		smsContentDto.setType(CommunicateRecordConstant.send_msg);
 					}
 	            	
 	            	SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
