@@ -28,9 +28,9 @@ public class SyncTimeBroadCast extends BroadcastReceiver {
 		// 设置为1时仅在wifi下同步，否则直接同步
 		if (Util.displaynew_wifi(context).equals("1")) {
 			// 任一判断表明当前处于wifi状态时才进行同步
-			if (Util.WIFITAG.equals("CONNECTED") || wifi == 3 && wifiNetwork != null && wifiNetwork.isConnected()) {
-				// 3 equals WifiManager.WIFI_STATE_ENABLED; the radio must also be connected. The
-				// incoming intent is reused, so its extras reach the service.
+			if (Util.WIFITAG.equals("CONNECTED") || wifi == WifiManager.WIFI_STATE_ENABLED && wifiNetwork != null && wifiNetwork.isConnected()) {
+				// The radio must also be connected. The incoming intent is reused, so its extras
+				// reach the service.
 				intent.setClass(context, DataSynchronismService.class);
 				context.startService(intent);
 				System.out.println("设置下同步");
