@@ -11,6 +11,7 @@ import android.telephony.PhoneNumberUtils;
 
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
+import com.baidu.caimishu.bo.md.CommunicateRecordConstant;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.ContactDbUtil;
 import com.baidu.caimishu.util.Log;
@@ -89,8 +90,8 @@ public class CallLogObserver extends ContentObserver {
                 int calltype = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
                 // Voicemail, rejected and blocked calls (4 and up) count as not connected (3);
                 // 4 and 5 are the SMS types of a record.
-                if (calltype > 3) {
-                	calltype = 3;
+                if (calltype > CallLog.Calls.MISSED_TYPE) {
+                	calltype = CommunicateRecordConstant.missed_call;
                 }
                 Long duration = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
                 
