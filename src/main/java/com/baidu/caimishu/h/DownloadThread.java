@@ -57,10 +57,10 @@ class DownloadThread extends Thread {
 					updater.progress = (int) (((float) count / length) * 100);
 
 					// progress message
-					updater.handler.sendEmptyMessage(1);
+					updater.handler.sendEmptyMessage(UpdateChecker.MSG_PROGRESS);
 					if (numRead <= 0) {
 						// download finished message
-						updater.handler.sendEmptyMessage(2);
+						updater.handler.sendEmptyMessage(UpdateChecker.MSG_DONE);
 						break;
 					}
 					fos.write(buf, 0, numRead);
@@ -71,7 +71,7 @@ class DownloadThread extends Thread {
 				fos.close();
 				is.close();
       } else {
-				updater.handler.sendEmptyMessage(0xC8);
+				updater.handler.sendEmptyMessage(UpdateChecker.MSG_NO_SD_CARD);
     }
 		} catch (MalformedURLException e) {
 			updater.checking = false;

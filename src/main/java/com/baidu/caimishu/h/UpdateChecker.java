@@ -47,8 +47,9 @@ import org.json.JSONObject;
 
 public class UpdateChecker {
 
-	private static final int MSG_PROGRESS = 1;
-	private static final int MSG_DONE = 2;
+	static final int MSG_PROGRESS = 1;
+	static final int MSG_DONE = 2;
+	static final int MSG_NO_SD_CARD = 0xC8;
 
 	Context context;
 
@@ -297,7 +298,7 @@ public class UpdateChecker {
 				installApk();
 				checking = false;
 				break;
-			case 0xC8:
+			case MSG_NO_SD_CARD:
 				Toast.makeText(context, "未检测到sd卡，无法完成更新", Toast.LENGTH_LONG).show();
 				checking = false;
 				break;
