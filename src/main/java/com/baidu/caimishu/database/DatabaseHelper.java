@@ -13,9 +13,6 @@ import com.baidu.caimishu.util.Log;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-	/**
-	 * The constructors pass version 1 directly rather than this constant.
-	 */
 	private static final int VERSION = 1;
 	private static final String TAG = "SQLHelper";
 
@@ -27,14 +24,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DEFAULT_NAME = "common";
 
 	public DatabaseHelper() {
-		// The file name "common" matches DEFAULT_NAME. The application context is used so DAOs can
-		// create the helper without a Context.
-		super(CaimishuApplication.appContext, "common", null, 1);
+		// The application context is used so DAOs can create the helper without a Context.
+		super(CaimishuApplication.appContext, DEFAULT_NAME, null, VERSION);
 	}
 
 	public DatabaseHelper(String name) {
-		super(CaimishuApplication.appContext, name, null, 1);
-		Log.i("SQLHelper", "SQLHelper : " + name);
+		super(CaimishuApplication.appContext, name, null, VERSION);
+		Log.i(TAG, "SQLHelper : " + name);
 	}
 
 	/**
@@ -47,10 +43,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		DatabaseHelper db = new DatabaseHelper(name);
 		// getDatabase opens the file first, running onCreate if it does not exist yet. onUpgrade
 		// is then called with the same old and new version.
-		db.onUpgrade(db.getDatabase(), 1, 1);
+		db.onUpgrade(db.getDatabase(), VERSION, VERSION);
 		db.close();
 
-		Log.e("SQLHelper", "deleteDatabase:" + name);
+		Log.e(TAG, "deleteDatabase:" + name);
 	}
 
 	public SQLiteDatabase getDatabase() {
@@ -75,20 +71,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Every table starts with the shared columns id through extend_2 that putBaseValues
 		// writes. id is INTEGER PRIMARY KEY, so it is the rowid, and a duplicate id makes the
 		// insert fail.
-		db.execSQL("CREATE TABLE tb_note (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, title TEXT, content TEXT, contact_id INTEGER, contact_key TEXT, record_id INTEGER, record_key TEXT)");
-		db.execSQL("CREATE TABLE tb_task (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, content TEXT, exec_time TEXT, remind_time TEXT, contact_id INTEGER, contact_key TEXT, record_id INTEGER, record_key TEXT, status TEXT)");
-		db.execSQL("CREATE TABLE tb_contact (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, name TEXT, name_sortkey TEXT, company TEXT, duty TEXT, phone_1 TEXT, phone_2 TEXT, email TEXT, qq TEXT, web_site TEXT, address TEXT, vip_level TEXT, head_image_uri TEXT, self_field TEXT)");
-		db.execSQL("CREATE TABLE tb_communicate_record (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, contact_id INTEGER, contact_key TEXT, phone_number TEXT, type INTEGER, start_time TEXT, end_time TEXT, gaps_time TEXT,note_id INTEGER,note_key TEXT,content TEXT)");
-		db.execSQL("CREATE TABLE tb_resource (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, type INTEGER, table_name TEXT, table_rid INTEGER, table_rkey TEXT, local_uri TEXT, server_uri TEXT)");
+		db.execSQL(CREATE_NOTE_TABLE);
+		db.execSQL(CREATE_TASK_TABLE);
+		db.execSQL(CREATE_CONTACT_TABLE);
+		db.execSQL(CREATE_COMMUNICATE_RECORD_TABLE);
+		db.execSQL(CREATE_RESOURCE_TABLE);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	/**
-	 * These statements repeat the ones in onCreate. A schema change has to keep both in step.
-	 */
 	private static final String CREATE_NOTE_TABLE = "CREATE TABLE tb_note (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, title TEXT, content TEXT, contact_id INTEGER, contact_key TEXT, record_id INTEGER, record_key TEXT)";
 	private static final String CREATE_TASK_TABLE = "CREATE TABLE tb_task (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, content TEXT, exec_time TEXT, remind_time TEXT, contact_id INTEGER, contact_key TEXT, record_id INTEGER, record_key TEXT, status TEXT)";
 	private static final String CREATE_COMMUNICATE_RECORD_TABLE = "CREATE TABLE tb_communicate_record (id INTEGER PRIMARY KEY NOT NULL, c_key TEXT, c_ctime TEXT, c_mtime TEXT, l_ctime TEXT, l_mtime TEXT, is_delete INTEGER, extend_1 TEXT, extend_2 TEXT, contact_id INTEGER, contact_key TEXT, phone_number TEXT, type INTEGER, start_time TEXT, end_time TEXT, gaps_time TEXT,note_id INTEGER,note_key TEXT,content TEXT)";
