@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.baidu.caimishu.R;
 import com.baidu.caimishu.bo.Task;
+import com.baidu.caimishu.bo.md.TaskConstant;
 import com.baidu.caimishu.data.TaskDao;
 import com.baidu.caimishu.ui.model.TaskBundle;
 import com.baidu.caimishu.util.App;
@@ -84,7 +85,7 @@ public class AlarmAlert extends Activity {
 					// Marks the task whose id the alarm carries ("_id") as done.
 					Task task = findTask(intent.getIntExtra("_id", 0));
 					if (task != null) {
-						task.setStatus("1");
+						task.setStatus(TaskConstant.COMPLETED);
 						TaskDao.getCurrentInstance().updateTask(task);
 					}
 					AlarmAlert.this.finish();

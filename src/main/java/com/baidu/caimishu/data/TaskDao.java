@@ -8,6 +8,7 @@ import android.util.Log;
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.bo.Task;
+import com.baidu.caimishu.bo.md.TaskConstant;
 import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.CaimishuApplication;
@@ -504,7 +505,7 @@ public class TaskDao extends BaseDao {
 					String status = taskItem.getTask().getStatus();
 					// Only status "1" counts as completed. A null or any other status is treated
 					// as open.
-					if (status != null && status.equals("1")) {
+					if (status != null && status.equals(TaskConstant.COMPLETED)) {
 						comList.add(taskItem);
 					} else {
 						undoList.add(taskItem);
