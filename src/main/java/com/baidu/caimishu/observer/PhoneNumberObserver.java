@@ -26,7 +26,7 @@ public class PhoneNumberObserver extends ContentObserver  {
 	/**
 	 * Both lists hold the numbers of the contact being read; they are cleared for each contact.
 	 */
-	private ArrayList<String> excludedNumbers =  new ArrayList<String>();
+	private ArrayList<String> mobileNumbers =  new ArrayList<String>();
 	private ArrayList<String> phoneNumbers = new ArrayList<String>();
 	
 	@Override
@@ -46,7 +46,7 @@ public class PhoneNumberObserver extends ContentObserver  {
 			while (cursor.moveToNext()) {
 				String id = cursor.getString(0);
 				cursor.getString(1);
-				excludedNumbers.clear();
+				mobileNumbers.clear();
 				phoneNumbers.clear();
 				Uri phoneUri =  Uri.parse("content://com.android.contacts/contacts/" + id + "/data");
 				Cursor phones = contentResolver.query(phoneUri,
@@ -74,7 +74,7 @@ public class PhoneNumberObserver extends ContentObserver  {
 							// mobile and work mobile numbers go to the first list, all others to the second
 							if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
 									|| phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
-								excludedNumbers.add(phoneNumber);
+								mobileNumbers.add(phoneNumber);
 							} else {
 								phoneNumbers.add(phoneNumber);
 							}
@@ -88,9 +88,9 @@ public class PhoneNumberObserver extends ContentObserver  {
 				// Holds this contact's numbers, joined with no separator, with mobile and
 				// work-mobile numbers first.
 				StringBuffer phoneNumberInfos = new StringBuffer();
-				if(excludedNumbers.size() != 0) {
-		    		for (int i = 0; i < excludedNumbers.size(); i++) {
-		    			phoneNumberInfos.append(excludedNumbers.get(i));
+				if(mobileNumbers.size() != 0) {
+		    		for (int i = 0; i < mobileNumbers.size(); i++) {
+		    			phoneNumberInfos.append(mobileNumbers.get(i));
 		
 					}
 		    		
