@@ -105,10 +105,10 @@ public class DataRelatedSynServiceImpl {
       Log.d(LOG_TAG, "record list is empty");
     } else {
       // 遍历所有对应的数据，然后处理好关系后更新上云端
-      for (CommunicateRecord contact : recordlist) {
+      for (CommunicateRecord record : recordlist) {
         try {
-          String recordKey = contact.getC_key();
-          Long recordId = contact.getId();
+          String recordKey = record.getC_key();
+          Long recordId = record.getId();
           if ((recordKey == null) || (recordId == null)) {
             continue;
           }
@@ -140,10 +140,10 @@ public class DataRelatedSynServiceImpl {
       Log.d(LOG_TAG, "note list is empty");
     } else {
       // 遍历所有对应的数据，然后处理好关系后更新上云端
-      for (Note contact : list) {
+      for (Note note : list) {
         try {
-          String key = contact.getC_key();
-          Long id = contact.getId();
+          String key = note.getC_key();
+          Long id = note.getId();
           if ((key == null) || (id == null)) {
             continue;
           }
