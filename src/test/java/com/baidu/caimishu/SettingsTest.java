@@ -162,8 +162,8 @@ public class SettingsTest {
 			page.findViewById(id).performClick();
 		}
 		openPage(main, 0);
-		assertArrayEquals(new String[] { "0", "0", "0", "0" }, new String[] { Util.displaynew_wifi(app), Util.display(app),
-				Util.displaynew(app), Util.displaynew_screen(app) });
+		assertArrayEquals(new String[] { "0", "0", "0", "0" }, new String[] { Util.displayWifiOnly(app), Util.displaySound(app),
+				Util.displayVibrate(app), Util.displayPopUpScreen(app) });
 
 		page = openSettings(main).getView();
 		for (int id : boxes) {
@@ -179,7 +179,7 @@ public class SettingsTest {
 		ListView choices = findList(ShadowDialog.getLatestDialog());
 		choices.performItemClick(choices.getChildAt(3), 3, 3);
 
-		assertEquals("2小时", Util.displaynew_time(app));
+		assertEquals("2小时", Util.displaySyncInterval(app));
 		assertEquals("同步频率 2小时", ((TextView) page.findViewById(R.id.textView2)).getText().toString());
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
@@ -341,7 +341,7 @@ public class SettingsTest {
 		ListView choices = findList(ShadowDialog.getLatestDialog());
 		assertTrue(choices.isItemChecked(1)); // 30分钟 when nothing was chosen yet
 		choices.performItemClick(choices.getChildAt(0), 0, 0);
-		assertEquals("15分钟", Util.displaynew_time(app));
+		assertEquals("15分钟", Util.displaySyncInterval(app));
 		assertEquals("您当前的wifi没有打开，请进行wifi设置", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}

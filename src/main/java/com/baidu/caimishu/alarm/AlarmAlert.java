@@ -134,13 +134,13 @@ public class AlarmAlert extends Activity {
 				e.printStackTrace();
 			}
 
-			// Sound plays only when Util.display returns "1". Vibration below depends on
-			// Util.displaynew in the same way.
-			if (Util.display(getApplicationContext()).equals("1")) {
+			// Sound plays only when Util.displaySound returns "1". Vibration below depends on
+			// Util.displayVibrate in the same way.
+			if (Util.displaySound(getApplicationContext()).equals("1")) {
 				player.start();
 			}
 
-			if (Util.displaynew(getApplicationContext()).equals("1")) {
+			if (Util.displayVibrate(getApplicationContext()).equals("1")) {
 				vibrator.vibrate(pattern, 2);// 从模式的第三个元素起循环震动
 			}
 		}

@@ -26,7 +26,7 @@ public class SyncTimeBroadCast extends BroadcastReceiver {
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		// 设置为1时仅在wifi下同步，否则直接同步
-		if (Util.displaynew_wifi(context).equals("1")) {
+		if (Util.displayWifiOnly(context).equals("1")) {
 			// 任一判断表明当前处于wifi状态时才进行同步
 			if (Util.WIFITAG.equals("CONNECTED") || wifi == WifiManager.WIFI_STATE_ENABLED && wifiNetwork != null && wifiNetwork.isConnected()) {
 				// The radio must also be connected. The incoming intent is reused, so its extras

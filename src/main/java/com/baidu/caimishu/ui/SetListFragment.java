@@ -80,7 +80,7 @@ public class SetListFragment extends BaseFragment {
         // bare number of minutes. Anything else makes parseInt throw. "2小时" gives 2*60*60*1000 =
         // 7,200,000 ms and "15分钟" gives 900,000 ms. The largest label, "24小时", gives 86,400,000
         // ms, which still fits in an int.
-        String SyncFrequency = Util.displaynew_time(getActivity().getApplicationContext());
+        String SyncFrequency = Util.displaySyncInterval(getActivity().getApplicationContext());
         // The first trigger is the current elapsed time, so a sync broadcast fires at once and
         // then repeats at the interval.
         if(SyncFrequency.contains("小时"))
@@ -232,24 +232,24 @@ public class SetListFragment extends BaseFragment {
 			}
 		});
 		//将初始状态设定正确
-		if(Util.displaynew_screen(getActivity().getApplicationContext()).
+		if(Util.displayPopUpScreen(getActivity().getApplicationContext()).
 	    			equals("1"))
 			screenCheckBox.setChecked(true);
 		
-		if(Util.display(getActivity().getApplicationContext()).
+		if(Util.displaySound(getActivity().getApplicationContext()).
     			equals("1"))
 			displayCheckBox.setChecked(true);
 	
-		if(Util.displaynew(getActivity().getApplicationContext()).
+		if(Util.displayVibrate(getActivity().getApplicationContext()).
 			equals("1"))
 			newDisplayCheckBox.setChecked(true);
 
-		if(Util.displaynew_wifi(getActivity().getApplicationContext()).
+		if(Util.displayWifiOnly(getActivity().getApplicationContext()).
 			equals("1"))
 			wifiCheckBox.setChecked(true);
 		
 		 TextView frequencyText = (TextView)layout.findViewById(R.id.textView2);    	
-	     String SyncFrequency = Util.displaynew_time(getActivity().getApplicationContext());
+	     String SyncFrequency = Util.displaySyncInterval(getActivity().getApplicationContext());
 	     // "0" means no frequency is stored, so the label shows no value.
 	     if(SyncFrequency.equals("0"))
 	         frequencyText.setText("同步频率 ");
@@ -300,7 +300,7 @@ public class SetListFragment extends BaseFragment {
 							items);
 					modeList.setAdapter(arrayAdapter);
 					modeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);	
-					String syncFrequencyGet = Util.displaynew_time(getActivity().getApplicationContext());	
+					String syncFrequencyGet = Util.displaySyncInterval(getActivity().getApplicationContext());	
 					// "0" means no frequency has been chosen, so "30分钟" (index 1) is preselected.
 					if("0".equals(syncFrequencyGet))
 						modeList.setItemChecked(1, true);
@@ -323,7 +323,7 @@ public class SetListFragment extends BaseFragment {
 				             frequencyText1.setText("同步频率 " + items[position]);
 				             dialog.dismiss();
 				             syncFrequency = items[position];
-				             Util.savenew_time(getActivity().getApplicationContext(), syncFrequency);
+				             Util.saveSyncInterval(getActivity().getApplicationContext(), syncFrequency);
 				             // Cancel the previous alarm before rescheduling so only one repeating
 				             // alarm stays active. If the Wi-Fi condition below fails, the new
 				             // frequency is still saved but no alarm remains scheduled.
@@ -391,20 +391,20 @@ public class SetListFragment extends BaseFragment {
 		 // Relies on the check boxes created in onCreateView. Each box is saved as 1 or 0 to match
 		 // the "1" test used when the view is built.
 		 if(newDisplayCheckBox.isChecked())
-			    	Util.savenew(getActivity().getApplicationContext(),1);
+			    	Util.saveVibrate(getActivity().getApplicationContext(),1);
 			    else
-			    	Util.savenew(getActivity().getApplicationContext(),0);
+			    	Util.saveVibrate(getActivity().getApplicationContext(),0);
 		 if(displayCheckBox.isChecked())
-		    	Util.save(getActivity().getApplicationContext(),1);
+		    	Util.saveSound(getActivity().getApplicationContext(),1);
 		    else
-		    	Util.save(getActivity().getApplicationContext(),0);
+		    	Util.saveSound(getActivity().getApplicationContext(),0);
 		if(wifiCheckBox.isChecked())
-		    	Util.savenew_wifi(getActivity().getApplicationContext(),1);
+		    	Util.saveWifiOnly(getActivity().getApplicationContext(),1);
 		    else
-		    	Util.savenew_wifi(getActivity().getApplicationContext(),0);
+		    	Util.saveWifiOnly(getActivity().getApplicationContext(),0);
 		if(screenCheckBox.isChecked())
-	    	Util.savenew_screen(getActivity().getApplicationContext(),1);
+	    	Util.savePopUpScreen(getActivity().getApplicationContext(),1);
 	    else
-	    	Util.savenew_screen(getActivity().getApplicationContext(),0);
+	    	Util.savePopUpScreen(getActivity().getApplicationContext(),0);
 	}
 }

@@ -105,10 +105,10 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 									prefs.registerOnSharedPreferenceChangeListener(loginStatusListener);
 									
 									
-									Util.savenew(getApplicationContext(), 1);
-							        Util.save(getApplicationContext(), 1);
-							        Util.savenew_wifi(getApplicationContext(), 1);
-							        Util.savenew_screen(getApplicationContext(), 1);
+									Util.saveVibrate(getApplicationContext(), 1);
+							        Util.saveSound(getApplicationContext(), 1);
+							        Util.saveWifiOnly(getApplicationContext(), 1);
+							        Util.savePopUpScreen(getApplicationContext(), 1);
 									
 									Util.strPrompt="FIRST";
 								}

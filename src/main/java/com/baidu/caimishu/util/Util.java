@@ -95,47 +95,47 @@ public class Util {
 	}
 
 	/** 提醒响铃: "1"开 "0"关 */
-	public static String display(Context context) {
+	public static String displaySound(Context context) {
 		return get(context, PREF_SETTING, "sound", "1");
 	}
 
-	public static void save(Context context, int value) {
+	public static void saveSound(Context context, int value) {
 		put(context, PREF_SETTING, "sound", String.valueOf(value));
 	}
 
 	/** 提醒振动: "1"开 "0"关 */
-	public static String displaynew(Context context) {
+	public static String displayVibrate(Context context) {
 		return get(context, PREF_SETTING, "vibrate", "1");
 	}
 
-	public static void savenew(Context context, int value) {
+	public static void saveVibrate(Context context, int value) {
 		put(context, PREF_SETTING, "vibrate", String.valueOf(value));
 	}
 
 	/** 仅在wifi下同步: "1"是 "0"否 */
-	public static String displaynew_wifi(Context context) {
+	public static String displayWifiOnly(Context context) {
 		return get(context, PREF_SETTING, "wifi", "1");
 	}
 
-	public static void savenew_wifi(Context context, int value) {
+	public static void saveWifiOnly(Context context, int value) {
 		put(context, PREF_SETTING, "wifi", String.valueOf(value));
 	}
 
 	/** 来电/短信弹屏: "1"开 "0"关 */
-	public static String displaynew_screen(Context context) {
+	public static String displayPopUpScreen(Context context) {
 		return get(context, PREF_SETTING, "screen", "1");
 	}
 
-	public static void savenew_screen(Context context, int value) {
+	public static void savePopUpScreen(Context context, int value) {
 		put(context, PREF_SETTING, "screen", String.valueOf(value));
 	}
 
 	/** 同步频率, 如"30分钟"、"2小时"; "0"为未设置 */
-	public static String displaynew_time(Context context) {
+	public static String displaySyncInterval(Context context) {
 		return get(context, PREF_SETTING, "time", "0");
 	}
 
-	public static void savenew_time(Context context, String value) {
+	public static void saveSyncInterval(Context context, String value) {
 		put(context, PREF_SETTING, "time", value);
 	}
 
