@@ -271,7 +271,7 @@ public class SettingsTest {
 		}
 		Files.write(new File(data, "caimishu-1.1.apk").toPath(), apk);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Util.savenew_update(app, today()); // "later" chosen today: no automatic check
+		Util.saveUpdateLaterDate(app, today()); // "later" chosen today: no automatic check
 		MainPageActivity main = openMain(false);
 		openSettings(main).getView().findViewById(R.id.linearcheck).performClick();
 
@@ -280,7 +280,7 @@ public class SettingsTest {
 		shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		File saved = new File(Environment.getExternalStorageDirectory(), "download/caimishu-1.1.apk");
-		AppStart.waitFor(() -> "-1".equals(Util.displaynew_update(app)));
+		AppStart.waitFor(() -> "-1".equals(Util.displayUpdateLaterDate(app)));
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -382,7 +382,7 @@ public class SettingsTest {
 	public void updateRules() throws Exception {
 		// the same version: by hand it says so
 		latestVersion("1.0");
-		Util.savenew_update(app, today());
+		Util.saveUpdateLaterDate(app, today());
 		MainPageActivity main = openMain(false);
 		View page = openSettings(main).getView();
 		page.findViewById(R.id.linearcheck).performClick();
@@ -400,7 +400,7 @@ public class SettingsTest {
 		// "later" keeps the main screen from checking again today
 		shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(today(), Util.displaynew_update(app));
+		assertEquals(today(), Util.displayUpdateLaterDate(app));
 		openMain(false);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		Thread.sleep(500);

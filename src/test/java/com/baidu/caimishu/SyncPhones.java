@@ -94,9 +94,9 @@ final class SyncPhones {
 		}
 		edit.commit();
 		cursors.put(phone, mine);
-		String first = Util.displaynew_update_first_login(app);
+		String first = Util.displayFirstLogin(app);
 		String uid = first.substring(0, first.indexOf('#'));
-		Util.savenew_update_first_login(app, uid + "#" + (other.equals("A") ? Util.displaynew_update_first_login_new(app) : "-"));
+		Util.saveFirstLogin(app, uid + "#" + (other.equals("A") ? Util.displayLoginName(app) : "-"));
 		File pictures = new File(FileUtil.IMAGE_PATH).getParentFile();
 		pictures.renameTo(new File(pictures.getPath() + "." + phone));
 		new File(pictures.getPath() + "." + other).renameTo(pictures);

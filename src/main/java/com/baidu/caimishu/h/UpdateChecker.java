@@ -226,7 +226,7 @@ public class UpdateChecker {
 						dialog.dismiss();
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						String day = sdf.format(new Date());
-						Util.savenew_update(context, day);
+						Util.saveUpdateLaterDate(context, day);
 						checking = false;
 					}
 				});
@@ -326,7 +326,7 @@ public class UpdateChecker {
 			i.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
-			Util.savenew_update(context, "-1");
+			Util.saveUpdateLaterDate(context, "-1");
 		}
 	}
 	

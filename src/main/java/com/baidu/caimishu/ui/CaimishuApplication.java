@@ -117,9 +117,9 @@ public class CaimishuApplication extends Application {
 	 * from the "common" prefs (default "common") and saves it as the login name.
 	 */
 	public static String getCurrentUserName() {
-		String loginname = Util.displaynew_update_first_login_new(appContext);
+		String loginname = Util.displayLoginName(appContext);
 		try {
-			String name = Util.displaynew_update_first_login(appContext).split(
+			String name = Util.displayFirstLogin(appContext).split(
 					"#")[1];
 			if (name.equals(loginname)) {
 				return "common";
@@ -130,7 +130,7 @@ public class CaimishuApplication extends Application {
 		} catch (Exception e) {
 			loginname = appContext.getSharedPreferences("common", MODE_PRIVATE)
 					.getString("username", "common");
-			Util.savenew_update_first_login_new(appContext, loginname);
+			Util.saveLoginName(appContext, loginname);
 			return loginname;
 		}
 

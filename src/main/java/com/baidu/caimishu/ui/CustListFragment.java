@@ -930,7 +930,7 @@ public class CustListFragment extends BaseFragment{
 			public void onClick(View v){
 				if (leftPopup != null){
 					// The saved flag marks the left hint as seen before the popup closes.
-					Util.savenew_update_cust1(getActivity(), "cust1");
+					Util.saveCustListLeftTip(getActivity(), "cust1");
 					leftPopup.dismiss();
 				}
 			}
@@ -941,10 +941,10 @@ public class CustListFragment extends BaseFragment{
 				if (rightPopup != null){
 					// The right hint is marked seen when dismissed. The left hint then shows at
 					// most once, after it.
-					Util.savenew_update_cust(getActivity(), "cust");
+					Util.saveCustListRightTip(getActivity(), "cust");
 					rightPopup.dismiss();
 					// 右侧提示关闭后，如左侧提示尚未显示过则显示
-					if (Util.displaynew_update_cust1(getActivity()).equals("-1")){
+					if (Util.displayCustListLeftTip(getActivity()).equals("-1")){
 						leftPopup.setAnimationStyle(R.style.PopupAnimation1);
 						leftPopup.showAtLocation(searchEdit, Gravity.BOTTOM, 0, 0);
 					}

@@ -43,10 +43,10 @@ public class LoginActivity extends Activity {
 		String uid = String.valueOf(username.hashCode() & 0x7fffffffL);
 		// The database name (getCurrentUserName) comes from these two, so they are written before
 		// "username" reaches the listeners. The first account to log in keeps the "common" data.
-		if (!Util.displaynew_update_first_login(this).contains("#")) {
-			Util.savenew_update_first_login(this, uid + "#" + username);
+		if (!Util.displayFirstLogin(this).contains("#")) {
+			Util.saveFirstLogin(this, uid + "#" + username);
 		}
-		Util.savenew_update_first_login_new(this, username);
+		Util.saveLoginName(this, username);
 
 		SharedPreferences.Editor editor = getSharedPreferences("common", MODE_PRIVATE).edit();
 		editor.putString("username", username);

@@ -121,7 +121,7 @@ public class TaskListFragment extends BaseFragment {
             switch (msg.what) {
                 // 未完成
                 case 100:
-                    if (Util.displaynew_update_task(getActivity()).equals("-1")) {
+                    if (Util.displayTaskListTip(getActivity()).equals("-1")) {
                         popupWindow.setAnimationStyle(R.style.PopupAnimation1);
                         popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                     }
@@ -136,7 +136,7 @@ public class TaskListFragment extends BaseFragment {
                 // 已完成
                 case 101:
                     // Either message may show the popup when the stored flag is "-1".
-                    if (Util.displaynew_update_task(getActivity()).equals("-1")) {
+                    if (Util.displayTaskListTip(getActivity()).equals("-1")) {
                         popupWindow.setAnimationStyle(R.style.PopupAnimation1);
                         popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
                     }
@@ -297,7 +297,7 @@ public class TaskListFragment extends BaseFragment {
             }
         });
 
-        // Tapping anywhere on the popup closes it and records "task" through savenew_update_task.
+        // Tapping anywhere on the popup closes it and records "task" through saveTaskListTip.
         // A failure there is only logged.
         popupView.setOnClickListener(new OnClickListener() {
 
@@ -306,7 +306,7 @@ public class TaskListFragment extends BaseFragment {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                     try {
-                        Util.savenew_update_task(getActivity(), "task");
+                        Util.saveTaskListTip(getActivity(), "task");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -415,7 +415,7 @@ public class TaskListFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Stores the unfinished count as the list stands at stop time, which may be mid-reload.
-        Util.savenew_task(getActivity(), unfinishedTasks.size());
+        Util.saveOpenTaskCount(getActivity(), unfinishedTasks.size());
     }
 
 }

@@ -142,57 +142,57 @@ public class Util {
 	// ---- 提示和其他标记 ----
 
 	/** 稍后更新的日期(yyyy-MM-dd), "-1"为没有 */
-	public static void savenew_update(Context context, String value) {
+	public static void saveUpdateLaterDate(Context context, String value) {
 		put(context, PREF_FLAG, "update", value);
 	}
 
-	public static String displaynew_update(Context context) {
+	public static String displayUpdateLaterDate(Context context) {
 		return get(context, PREF_FLAG, "update", "-1");
 	}
 
 	/** 任务页使用提示: "-1"为还没看过 */
-	public static String displaynew_update_task(Context context) {
+	public static String displayTaskListTip(Context context) {
 		return get(context, PREF_FLAG, "update_task", "-1");
 	}
 
-	public static void savenew_update_task(Context context, String value) {
+	public static void saveTaskListTip(Context context, String value) {
 		put(context, PREF_FLAG, "update_task", value);
 	}
 
 	/** 未完成任务数 */
-	public static void savenew_task(Context context, int count) {
+	public static void saveOpenTaskCount(Context context, int count) {
 		put(context, PREF_FLAG, "task", String.valueOf(count));
 	}
 
 	/** 客户列表右侧使用提示已看过 */
-	public static void savenew_update_cust(Context context, String value) {
+	public static void saveCustListRightTip(Context context, String value) {
 		put(context, PREF_FLAG, "update_cust", value);
 	}
 
 	/** 客户列表左侧使用提示: "-1"为还没看过 */
-	public static String displaynew_update_cust1(Context context) {
+	public static String displayCustListLeftTip(Context context) {
 		return get(context, PREF_FLAG, "update_cust1", "-1");
 	}
 
-	public static void savenew_update_cust1(Context context, String value) {
+	public static void saveCustListLeftTip(Context context, String value) {
 		put(context, PREF_FLAG, "update_cust1", value);
 	}
 
 	/** 首次登录的用户, 格式"x#用户名"; ""为没有 */
-	public static String displaynew_update_first_login(Context context) {
+	public static String displayFirstLogin(Context context) {
 		return get(context, PREF_FLAG, "first_login", "");
 	}
 
-	public static void savenew_update_first_login(Context context, String value) {
+	public static void saveFirstLogin(Context context, String value) {
 		put(context, PREF_FLAG, "first_login", value);
 	}
 
 	/** 当前数据库使用的登录名 */
-	public static String displaynew_update_first_login_new(Context context) {
+	public static String displayLoginName(Context context) {
 		return get(context, PREF_FLAG, "first_login_new", "");
 	}
 
-	public static void savenew_update_first_login_new(Context context, String value) {
+	public static void saveLoginName(Context context, String value) {
 		put(context, PREF_FLAG, "first_login_new", value);
 	}
 
