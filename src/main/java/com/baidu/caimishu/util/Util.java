@@ -68,7 +68,7 @@ public class Util {
 	/**
 	 * 同步接口隐藏令牌用的DES密钥(至少8字节).
 	 */
-	public static String ABCDEF() {
+	public static String getDesKey() {
 		return "cms2DesK";
 	}
 

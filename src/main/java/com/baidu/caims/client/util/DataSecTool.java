@@ -80,7 +80,7 @@ public class DataSecTool {
     /**
      * 系统中使用的des默认密钥
      */
-    private static final String DES_CRYPT_KEY = Util.ABCDEF();
+    private static final String DES_CRYPT_KEY = Util.getDesKey();
     
     
     /**
