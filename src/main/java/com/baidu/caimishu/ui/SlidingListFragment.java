@@ -96,7 +96,7 @@ public class SlidingListFragment extends ListFragment{
 	 * 提示帮助用户打开网络
 	 */
 	public void showNetworkSettingsDialog(){
-		DialogTool.CreateAlterDialog(getActivity(), "登录后才能使用百度商务助手",
+		DialogTool.showAlertDialog(getActivity(), "登录后才能使用百度商务助手",
 				"网络连接未开启或网络信号不稳定，是否设置网络?\n", "设置网络", "取消",
 				new DialogInterface.OnClickListener() {
 					@Override

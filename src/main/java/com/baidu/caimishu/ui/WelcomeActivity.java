@@ -194,7 +194,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	 */
 	public void showNetworkSettingsDialog() {
 		DialogTool
-				.CreateAlterDialog(
+				.showAlertDialog(
 						this,
 						"登录后才能使用示例应用",
 						"网络连接未开启或网络信号不稳定，是否设置网络?\n",
