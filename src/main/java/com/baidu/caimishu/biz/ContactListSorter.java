@@ -5,7 +5,6 @@ import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.data.ContactDbUtil;
 
 import java.text.Collator;
-import java.text.RuleBasedCollator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -31,7 +30,7 @@ public class ContactListSorter {
 					} else {
 						// Sort keys are ordered by Chinese-locale collation. Null keys count as
 						// "", which sorts before any non-empty key.
-						ret = ((RuleBasedCollator) Collator.getInstance(Locale.CHINA)).compare(name1, name2);
+						ret = Collator.getInstance(Locale.CHINA).compare(name1, name2);
 					}
 
 					return ret;

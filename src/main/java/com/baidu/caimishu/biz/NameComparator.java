@@ -3,7 +3,6 @@ package com.baidu.caimishu.biz;
 import com.baidu.caimishu.bo.CommunicateRecordDataFBO;
 
 import java.text.Collator;
-import java.text.RuleBasedCollator;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -20,7 +19,7 @@ class NameComparator implements Comparator {
 			ret = 0;
 		} 
 		else {
-			ret = ((RuleBasedCollator) Collator.getInstance(Locale.CHINA)).compare(name1, name2);
+			ret = Collator.getInstance(Locale.CHINA).compare(name1, name2);
 		}
 
 		return ret;

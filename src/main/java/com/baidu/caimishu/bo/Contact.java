@@ -70,7 +70,7 @@ public class Contact extends CloudBase<CloudContact> implements Serializable {
 		this.vip_level = cloudObject.getVipLevel();
 		this.web_site = cloudObject.getWebSite();
 		// Any non-zero delete byte maps to "1"; a null getIsdelete() throws NullPointerException.
-		setIs_delete(cloudObject.getIsdelete().byteValue() == (byte)0 ? "0"
+		setIs_delete(cloudObject.getIsdelete().byteValue() == 0 ? "0"
 				: "1");
 	}
 

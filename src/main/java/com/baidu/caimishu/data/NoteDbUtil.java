@@ -420,7 +420,7 @@ public class NoteDbUtil extends BaseDao {
 
     @Override
     public Object fromCursor(Cursor cursor) {
-        return (Object) cursorToNote(cursor);
+        return cursorToNote(cursor);
     }
     
     /**
