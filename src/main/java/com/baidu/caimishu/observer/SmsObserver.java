@@ -37,11 +37,7 @@ public class SmsObserver extends ContentObserver {
     private Handler mHandler;
     private LinkedList<String> recentIds = new LinkedList<String>();
     private int messageWhat = 2;
-    /**
-     * The constructor's parameter of the same name shadows this field. That parameter goes to
-     * super and mHandler, while this field keeps the SmsPopUpHandler.
-     */
-    private SmsPopUpHandler handler = new SmsPopUpHandler();
+    private SmsPopUpHandler popUpHandler = new SmsPopUpHandler();
     public SmsObserver(Handler handler, Context context) {
         super(handler);
         mContext = context;
@@ -149,7 +145,7 @@ public class SmsObserver extends ContentObserver {
         				Util.listdto.add(contactBundle);
 					} else {
 						Util.listdto.add(contactBundle);
-						handler.sendEmptyMessage(1002);
+						popUpHandler.sendEmptyMessage(1002);
 					}
 					}
 				
