@@ -119,11 +119,11 @@ public class NoteDbUtil extends BaseDao {
         }
     }
     
-    private Task getTaskById(Long record_id, SQLiteDatabase db) {
-        if (record_id != null) {
+    private Task getTaskById(Long taskId, SQLiteDatabase db) {
+        if (taskId != null) {
             Cursor cursor = db.query("tb_task",
                     TaskDao.getInstance().getKeyColumns(), "id = ? ",
-                    new String[] {"" + record_id }, null, null, null);
+                    new String[] {"" + taskId }, null, null, null);
             if (cursor != null) {
                 Task crd = null;
                 if (cursor.moveToNext()) {
