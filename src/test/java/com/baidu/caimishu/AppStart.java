@@ -73,7 +73,7 @@ public class AppStart {
 		Util.TagCommunicateRecordDataFBO = null;
 		Util.contact = null;
 		Util.urlhead = "";
-		Util.isFinishMeger = false;
+		Util.isContactPromptShowing = false;
 		AlarmSchedulerHolder.scheduler = null;
 		App.task = null;
 	}

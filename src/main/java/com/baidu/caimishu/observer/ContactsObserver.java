@@ -61,8 +61,8 @@ public class ContactsObserver extends ContentObserver {
      * @param uri 系统数据变化指向的uri
      */
     final synchronized void syncContacts(Uri uri) {
-    	// Nothing is checked while Util.isFinishMeger is true.
-    	if(!Util.isFinishMeger){
+    	// Nothing is checked while Util.isContactPromptShowing is true.
+    	if(!Util.isContactPromptShowing){
     	LinkedHashMap<String, String> newContactMap = this.loadContactMap();
     	LinkedHashMap<String, String> oldContactMap = new LinkedHashMap<String, String>();
     	String targetValue = Util.displaycontactdata(context);

@@ -28,7 +28,7 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 
     Contact contact;
 
-    /** True in the instance that shows the prompt and so owns Util.isFinishMeger. */
+    /** True in the instance that shows the prompt and so owns Util.isContactPromptShowing. */
     boolean showing;
 
     /**
@@ -42,7 +42,7 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Closes the other tracked activities before the prompt is shown. It runs before
         // super.onCreate, which tracks this activity too, and not while a prompt is already up.
-        if (!Util.isFinishMeger) {
+        if (!Util.isContactPromptShowing) {
             ExitApplication.getInstance().exit();
         }
         super.onCreate(savedInstanceState);
@@ -56,9 +56,9 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
         } else {
             message = "更新了联系人，去商务助手客户列表中进行更新？";
         }
-        // Util.isFinishMeger is a global guard: while one prompt is up, further launches show
+        // Util.isContactPromptShowing is a global guard: while one prompt is up, further launches show
         // nothing and close at once.
-        if (!Util.isFinishMeger) {
+        if (!Util.isContactPromptShowing) {
             showConfirmDialog(message);
         } else {
             finish();
@@ -68,7 +68,7 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 
 	private void showConfirmDialog(String message) {
 		// Set before the dialog appears and cleared only in this instance's onDestroy.
-		Util.isFinishMeger = true;
+		Util.isContactPromptShowing = true;
 		showing = true;
         dialogBuilder.setCancelable(false);
         TextView tv = new TextView(this);
@@ -100,7 +100,7 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (showing) {
-            Util.isFinishMeger = false;
+            Util.isContactPromptShowing = false;
         }
     }
 

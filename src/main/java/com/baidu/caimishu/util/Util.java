@@ -55,7 +55,7 @@ public class Util {
 	/** 新选的头像路径, ""为没有 */
 	public static String urlhead = "";
 	/** 通讯录变更提示正在显示 */
-	public static boolean isFinishMeger;
+	public static boolean isContactPromptShowing;
 	/** 合并联系人已执行 */
 	public static boolean isMerger;
 	/** 短信弹窗已被处理 */
