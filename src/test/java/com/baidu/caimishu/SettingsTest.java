@@ -162,8 +162,8 @@ public class SettingsTest {
 			page.findViewById(id).performClick();
 		}
 		openPage(main, 0);
-		assertArrayEquals(new String[] { "0", "0", "0", "0" }, new String[] { Util.displaynew_wifi(app), Util.display(app),
-				Util.displaynew(app), Util.displaynew_screen(app) });
+		assertArrayEquals(new String[] { "0", "0", "0", "0" }, new String[] { Util.displayWifiOnly(app), Util.displaySound(app),
+				Util.displayVibrate(app), Util.displayPopUpScreen(app) });
 
 		page = openSettings(main).getView();
 		for (int id : boxes) {
@@ -179,7 +179,7 @@ public class SettingsTest {
 		ListView choices = findList(ShadowDialog.getLatestDialog());
 		choices.performItemClick(choices.getChildAt(3), 3, 3);
 
-		assertEquals("2小时", Util.displaynew_time(app));
+		assertEquals("2小时", Util.displaySyncInterval(app));
 		assertEquals("同步频率 2小时", ((TextView) page.findViewById(R.id.textView2)).getText().toString());
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
@@ -271,7 +271,7 @@ public class SettingsTest {
 		}
 		Files.write(new File(data, "caimishu-1.1.apk").toPath(), apk);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Util.savenew_update(app, today()); // "later" chosen today: no automatic check
+		Util.saveUpdateLaterDate(app, today()); // "later" chosen today: no automatic check
 		MainPageActivity main = openMain(false);
 		openSettings(main).getView().findViewById(R.id.linearcheck).performClick();
 
@@ -280,7 +280,7 @@ public class SettingsTest {
 		shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		File saved = new File(Environment.getExternalStorageDirectory(), "download/caimishu-1.1.apk");
-		AppStart.waitFor(() -> "-1".equals(Util.displaynew_update(app)));
+		AppStart.waitFor(() -> "-1".equals(Util.displayUpdateLaterDate(app)));
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -341,7 +341,7 @@ public class SettingsTest {
 		ListView choices = findList(ShadowDialog.getLatestDialog());
 		assertTrue(choices.isItemChecked(1)); // 30分钟 when nothing was chosen yet
 		choices.performItemClick(choices.getChildAt(0), 0, 0);
-		assertEquals("15分钟", Util.displaynew_time(app));
+		assertEquals("15分钟", Util.displaySyncInterval(app));
 		assertEquals("您当前的wifi没有打开，请进行wifi设置", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
@@ -382,7 +382,7 @@ public class SettingsTest {
 	public void updateRules() throws Exception {
 		// the same version: by hand it says so
 		latestVersion("1.0");
-		Util.savenew_update(app, today());
+		Util.saveUpdateLaterDate(app, today());
 		MainPageActivity main = openMain(false);
 		View page = openSettings(main).getView();
 		page.findViewById(R.id.linearcheck).performClick();
@@ -400,7 +400,7 @@ public class SettingsTest {
 		// "later" keeps the main screen from checking again today
 		shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(today(), Util.displaynew_update(app));
+		assertEquals(today(), Util.displayUpdateLaterDate(app));
 		openMain(false);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		Thread.sleep(500);

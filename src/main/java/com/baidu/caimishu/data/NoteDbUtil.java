@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 
 public class NoteDbUtil extends BaseDao {
     private final String tableName = "tb_note";
-    private static final String TAG2 = "NoteDBUtil";
+    private static final String TAG = "NoteDBUtil";
     private static NoteDbUtil instance;
 
     private NoteDbUtil(String userName) {
@@ -110,7 +110,7 @@ public class NoteDbUtil extends BaseDao {
             if (cursor != null && cursor.moveToNext()) {
                 CommunicateRecordDBUtil crdb = 
                         CommunicateRecordDBUtil.ensureInstance();
-                CommunicateRecord record = crdb.fromCursor2(cursor); 
+                CommunicateRecord record = crdb.cursorToRecord(cursor); 
                 note.setContact_id(record.getContact_id());
             }
             if (cursor != null) {
@@ -119,11 +119,11 @@ public class NoteDbUtil extends BaseDao {
         }
     }
     
-    private Task getTaskById(Long record_id, SQLiteDatabase db) {
-        if (record_id != null) {
+    private Task getTaskById(Long taskId, SQLiteDatabase db) {
+        if (taskId != null) {
             Cursor cursor = db.query("tb_task",
                     TaskDao.getInstance().getKeyColumns(), "id = ? ",
-                    new String[] {"" + record_id }, null, null, null);
+                    new String[] {"" + taskId }, null, null, null);
             if (cursor != null) {
                 Task crd = null;
                 if (cursor.moveToNext()) {
@@ -149,7 +149,7 @@ public class NoteDbUtil extends BaseDao {
             if (cursor != null) {
                 CommunicateRecord crd = null;
                 if (cursor.moveToNext()) {
-                    crd = CommunicateRecordDBUtil.ensureInstance().fromCursor2(cursor);
+                    crd = CommunicateRecordDBUtil.ensureInstance().cursorToRecord(cursor);
                 }
                 cursor.close();
                 return crd;
@@ -420,7 +420,7 @@ public class NoteDbUtil extends BaseDao {
 
     @Override
     public Object fromCursor(Cursor cursor) {
-        return (Object) cursorToNote(cursor);
+        return cursorToNote(cursor);
     }
     
     /**

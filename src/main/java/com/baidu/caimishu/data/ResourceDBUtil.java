@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.baidu.caimishu.bo.Resource;
+import com.baidu.caimishu.bo.md.ResourceConstant;
 import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.CaimishuApplication;
@@ -19,7 +20,7 @@ public class ResourceDBUtil extends BaseDao {
 
 	private static ResourceDBUtil instance;
 
-	private static final String TAG3 = "ResourceDBUtil";
+	private static final String TAG = "ResourceDBUtil";
 
 	private ResourceDBUtil(String userName) {
 		super(userName);
@@ -93,7 +94,7 @@ public class ResourceDBUtil extends BaseDao {
 		String now = formatDate(new Date());
 		Resource res = new Resource();
 		res.setIs_delete("" + 0);
-		res.setType(1);
+		res.setType(ResourceConstant.TYPE_IMAGE);
 		res.setL_ctime(now);
 		res.setL_mtime(now);
 		res.setLocal_uri(key);
@@ -196,7 +197,7 @@ public class ResourceDBUtil extends BaseDao {
 	 * Returns the first undeleted row with this c_key. Returns null both when there is no match
 	 * and when the query fails.
 	 */
-	public Resource findByKey3(String key) {
+	public Resource findResourceByKey(String key) {
 		Resource found = null;
 
 		synchronized (LOCK) {
@@ -215,7 +216,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource by key failed." + ex);
+				Log.e(TAG, "get resource by key failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -268,7 +269,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource by key failed." + ex);
+				Log.e(TAG, "get resource by key failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -320,7 +321,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource failed." + ex);
+				Log.e(TAG, "get resource failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -357,7 +358,7 @@ public class ResourceDBUtil extends BaseDao {
 
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource failed." + ex);
+				Log.e(TAG, "get resource failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();
@@ -400,7 +401,7 @@ public class ResourceDBUtil extends BaseDao {
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
-				Log.e(TAG3, "get resource failed." + ex);
+				Log.e(TAG, "get resource failed." + ex);
 				return null;
 			} finally {
 				db.endTransaction();

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
 import com.baidu.caimishu.bo.Task;
+import com.baidu.caimishu.bo.md.TaskConstant;
 import com.baidu.caimishu.database.BaseDao;
 import com.baidu.caimishu.database.DatabaseHelper;
 import com.baidu.caimishu.ui.CaimishuApplication;
@@ -29,7 +30,7 @@ import java.util.Map;
  * to its contact name and its linked communicate record.
  */
 public class TaskDao extends BaseDao {
-	private static final String TAG4 = "TaskDBUtil";
+	private static final String TAG = "TaskDBUtil";
 	private final String tableName = "tb_task";
 	private static TaskDao instance = null;
 
@@ -51,7 +52,7 @@ public class TaskDao extends BaseDao {
 			if (cursor != null) {
 				if (cursor.moveToNext()) {
 					record = CommunicateRecordDBUtil.ensureInstance()
-							.fromCursor2(cursor);
+							.cursorToRecord(cursor);
 				}
 				cursor.close();
 			}
@@ -208,7 +209,7 @@ public class TaskDao extends BaseDao {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.d(TAG4, "get task by c_key error" + e);
+				Log.d(TAG, "get task by c_key error" + e);
 				task = null;
 			} finally {
 				db.endTransaction();
@@ -504,7 +505,7 @@ public class TaskDao extends BaseDao {
 					String status = taskItem.getTask().getStatus();
 					// Only status "1" counts as completed. A null or any other status is treated
 					// as open.
-					if (status != null && status.equals("1")) {
+					if (status != null && status.equals(TaskConstant.COMPLETED)) {
 						comList.add(taskItem);
 					} else {
 						undoList.add(taskItem);

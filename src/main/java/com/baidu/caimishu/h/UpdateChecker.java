@@ -47,8 +47,9 @@ import org.json.JSONObject;
 
 public class UpdateChecker {
 
-	private static final int MSG_PROGRESS = 1;
-	private static final int MSG_DONE = 2;
+	static final int MSG_PROGRESS = 1;
+	static final int MSG_DONE = 2;
+	static final int MSG_NO_SD_CARD = 0xC8;
 
 	Context context;
 
@@ -225,7 +226,7 @@ public class UpdateChecker {
 						dialog.dismiss();
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						String day = sdf.format(new Date());
-						Util.savenew_update(context, day);
+						Util.saveUpdateLaterDate(context, day);
 						checking = false;
 					}
 				});
@@ -297,7 +298,7 @@ public class UpdateChecker {
 				installApk();
 				checking = false;
 				break;
-			case 0xC8:
+			case MSG_NO_SD_CARD:
 				Toast.makeText(context, "未检测到sd卡，无法完成更新", Toast.LENGTH_LONG).show();
 				checking = false;
 				break;
@@ -325,7 +326,7 @@ public class UpdateChecker {
 			i.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
-			Util.savenew_update(context, "-1");
+			Util.saveUpdateLaterDate(context, "-1");
 		}
 	}
 	

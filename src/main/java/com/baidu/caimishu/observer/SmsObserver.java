@@ -12,6 +12,7 @@ import android.telephony.PhoneNumberUtils;
 
 import com.baidu.caimishu.bo.CommunicateRecord;
 import com.baidu.caimishu.bo.Contact;
+import com.baidu.caimishu.bo.md.CommunicateRecordConstant;
 import com.baidu.caimishu.biz.CallInAndOutFacade;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.ContactDbUtil;
@@ -36,11 +37,7 @@ public class SmsObserver extends ContentObserver {
     private Handler mHandler;
     private LinkedList<String> recentIds = new LinkedList<String>();
     private int messageWhat = 2;
-    /**
-     * The constructor's parameter of the same name shadows this field. That parameter goes to
-     * super and mHandler, while this field keeps the SmsPopUpHandler.
-     */
-    private SmsPopUpHandler handler = new SmsPopUpHandler();
+    private SmsPopUpHandler popUpHandler = new SmsPopUpHandler();
     public SmsObserver(Handler handler, Context context) {
         super(handler);
         mContext = context;
@@ -114,10 +111,10 @@ public class SmsObserver extends ContentObserver {
 	            	// 6 (queued) become 4. Any other type (draft, failed) sets no type and is not
 	            	// stored.
 	            	if(type.equals("1")){
-	            		smsContentDto.setType(5);
+	            		smsContentDto.setType(CommunicateRecordConstant.rec_msg);
 					}
 	            	if(type.equals("2") || type.equals("4") || type.equals("6")){
-	            		smsContentDto.setType(4);
+	            		smsContentDto.setType(CommunicateRecordConstant.send_msg);
 					}
 	            	
 	            	SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -148,7 +145,7 @@ public class SmsObserver extends ContentObserver {
         				Util.listdto.add(contactBundle);
 					} else {
 						Util.listdto.add(contactBundle);
-						handler.sendEmptyMessage(1002);
+						popUpHandler.sendEmptyMessage(1002);
 					}
 					}
 				

@@ -105,10 +105,10 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 									prefs.registerOnSharedPreferenceChangeListener(loginStatusListener);
 									
 									
-									Util.savenew(getApplicationContext(), 1);
-							        Util.save(getApplicationContext(), 1);
-							        Util.savenew_wifi(getApplicationContext(), 1);
-							        Util.savenew_screen(getApplicationContext(), 1);
+									Util.saveVibrate(getApplicationContext(), 1);
+							        Util.saveSound(getApplicationContext(), 1);
+							        Util.saveWifiOnly(getApplicationContext(), 1);
+							        Util.savePopUpScreen(getApplicationContext(), 1);
 									
 									Util.strPrompt="FIRST";
 								}
@@ -194,7 +194,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	 */
 	public void showNetworkSettingsDialog() {
 		DialogTool
-				.CreateAlterDialog(
+				.showAlertDialog(
 						this,
 						"登录后才能使用示例应用",
 						"网络连接未开启或网络信号不稳定，是否设置网络?\n",

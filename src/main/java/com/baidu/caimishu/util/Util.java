@@ -55,7 +55,7 @@ public class Util {
 	/** 新选的头像路径, ""为没有 */
 	public static String urlhead = "";
 	/** 通讯录变更提示正在显示 */
-	public static boolean isFinishMeger;
+	public static boolean isContactPromptShowing;
 	/** 合并联系人已执行 */
 	public static boolean isMerger;
 	/** 短信弹窗已被处理 */
@@ -68,7 +68,7 @@ public class Util {
 	/**
 	 * 同步接口隐藏令牌用的DES密钥(至少8字节).
 	 */
-	public static String ABCDEF() {
+	public static String getDesKey() {
 		return "cms2DesK";
 	}
 
@@ -95,104 +95,104 @@ public class Util {
 	}
 
 	/** 提醒响铃: "1"开 "0"关 */
-	public static String display(Context context) {
+	public static String displaySound(Context context) {
 		return get(context, PREF_SETTING, "sound", "1");
 	}
 
-	public static void save(Context context, int value) {
+	public static void saveSound(Context context, int value) {
 		put(context, PREF_SETTING, "sound", String.valueOf(value));
 	}
 
 	/** 提醒振动: "1"开 "0"关 */
-	public static String displaynew(Context context) {
+	public static String displayVibrate(Context context) {
 		return get(context, PREF_SETTING, "vibrate", "1");
 	}
 
-	public static void savenew(Context context, int value) {
+	public static void saveVibrate(Context context, int value) {
 		put(context, PREF_SETTING, "vibrate", String.valueOf(value));
 	}
 
 	/** 仅在wifi下同步: "1"是 "0"否 */
-	public static String displaynew_wifi(Context context) {
+	public static String displayWifiOnly(Context context) {
 		return get(context, PREF_SETTING, "wifi", "1");
 	}
 
-	public static void savenew_wifi(Context context, int value) {
+	public static void saveWifiOnly(Context context, int value) {
 		put(context, PREF_SETTING, "wifi", String.valueOf(value));
 	}
 
 	/** 来电/短信弹屏: "1"开 "0"关 */
-	public static String displaynew_screen(Context context) {
+	public static String displayPopUpScreen(Context context) {
 		return get(context, PREF_SETTING, "screen", "1");
 	}
 
-	public static void savenew_screen(Context context, int value) {
+	public static void savePopUpScreen(Context context, int value) {
 		put(context, PREF_SETTING, "screen", String.valueOf(value));
 	}
 
 	/** 同步频率, 如"30分钟"、"2小时"; "0"为未设置 */
-	public static String displaynew_time(Context context) {
+	public static String displaySyncInterval(Context context) {
 		return get(context, PREF_SETTING, "time", "0");
 	}
 
-	public static void savenew_time(Context context, String value) {
+	public static void saveSyncInterval(Context context, String value) {
 		put(context, PREF_SETTING, "time", value);
 	}
 
 	// ---- 提示和其他标记 ----
 
 	/** 稍后更新的日期(yyyy-MM-dd), "-1"为没有 */
-	public static void savenew_update(Context context, String value) {
+	public static void saveUpdateLaterDate(Context context, String value) {
 		put(context, PREF_FLAG, "update", value);
 	}
 
-	public static String displaynew_update(Context context) {
+	public static String displayUpdateLaterDate(Context context) {
 		return get(context, PREF_FLAG, "update", "-1");
 	}
 
 	/** 任务页使用提示: "-1"为还没看过 */
-	public static String displaynew_update_task(Context context) {
+	public static String displayTaskListTip(Context context) {
 		return get(context, PREF_FLAG, "update_task", "-1");
 	}
 
-	public static void savenew_update_task(Context context, String value) {
+	public static void saveTaskListTip(Context context, String value) {
 		put(context, PREF_FLAG, "update_task", value);
 	}
 
 	/** 未完成任务数 */
-	public static void savenew_task(Context context, int count) {
+	public static void saveOpenTaskCount(Context context, int count) {
 		put(context, PREF_FLAG, "task", String.valueOf(count));
 	}
 
 	/** 客户列表右侧使用提示已看过 */
-	public static void savenew_update_cust(Context context, String value) {
+	public static void saveCustListRightTip(Context context, String value) {
 		put(context, PREF_FLAG, "update_cust", value);
 	}
 
 	/** 客户列表左侧使用提示: "-1"为还没看过 */
-	public static String displaynew_update_cust1(Context context) {
+	public static String displayCustListLeftTip(Context context) {
 		return get(context, PREF_FLAG, "update_cust1", "-1");
 	}
 
-	public static void savenew_update_cust1(Context context, String value) {
+	public static void saveCustListLeftTip(Context context, String value) {
 		put(context, PREF_FLAG, "update_cust1", value);
 	}
 
 	/** 首次登录的用户, 格式"x#用户名"; ""为没有 */
-	public static String displaynew_update_first_login(Context context) {
+	public static String displayFirstLogin(Context context) {
 		return get(context, PREF_FLAG, "first_login", "");
 	}
 
-	public static void savenew_update_first_login(Context context, String value) {
+	public static void saveFirstLogin(Context context, String value) {
 		put(context, PREF_FLAG, "first_login", value);
 	}
 
 	/** 当前数据库使用的登录名 */
-	public static String displaynew_update_first_login_new(Context context) {
+	public static String displayLoginName(Context context) {
 		return get(context, PREF_FLAG, "first_login_new", "");
 	}
 
-	public static void savenew_update_first_login_new(Context context, String value) {
+	public static void saveLoginName(Context context, String value) {
 		put(context, PREF_FLAG, "first_login_new", value);
 	}
 
