@@ -1,5 +1,5 @@
 // Stand-in for com.baoyz.swipemenulistview.SwipeMenu (SwipeMenuListView library, not served by any
-// registry reached here). The app calls the obfuscated name a(item) for addMenuItem.
+// registry reached here): the items of one row's menu.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -20,8 +20,7 @@ public class SwipeMenu {
 		return context;
 	}
 
-	/** addMenuItem */
-	public void a(SwipeMenuItem item) {
+	public void addMenuItem(SwipeMenuItem item) {
 		items.add(item);
 	}
 

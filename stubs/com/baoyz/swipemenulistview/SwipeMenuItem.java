@@ -1,6 +1,5 @@
 // Stand-in for com.baoyz.swipemenulistview.SwipeMenuItem (SwipeMenuListView library, not served by
-// any registry reached here). The app calls the obfuscated names b (setBackground), g (setWidth)
-// and e (setIcon).
+// any registry reached here): one button of a row's menu.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -17,18 +16,16 @@ public class SwipeMenuItem {
 		this.context = context;
 	}
 
-	/** setBackground */
-	public void b(Drawable background) {
+	public void setBackground(Drawable background) {
 		this.background = background;
 	}
 
-	/** setWidth, in pixels */
-	public void g(int width) {
+	/** In pixels. */
+	public void setWidth(int width) {
 		this.width = width;
 	}
 
-	/** setIcon */
-	public void e(int resId) {
+	public void setIcon(int resId) {
 		this.icon = context.getResources().getDrawable(resId);
 	}
 

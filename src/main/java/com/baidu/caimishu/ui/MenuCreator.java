@@ -18,20 +18,20 @@ class MenuCreator implements SwipeMenuCreator {
 		// The call item is added first, so it gets index 0. MenuItemClickListener treats index 0
 		// as call and 1 as delete, so the order here must match.
 		SwipeMenuItem callItem = new SwipeMenuItem(SmsPopUpScreenActivity.context);
-		callItem.b(new ColorDrawable(Color.rgb(0xC9, 0xC9,
+		callItem.setBackground(new ColorDrawable(Color.rgb(0xC9, 0xC9,
 				0xCE)));
-		callItem.g(SmsPopUpScreenActivity.dp2px(80));
-		callItem.e(R.drawable.call_new_youce);
-		menu.a(callItem);
+		callItem.setWidth(SmsPopUpScreenActivity.dp2px(80));
+		callItem.setIcon(R.drawable.call_new_youce);
+		menu.addMenuItem(callItem);
 
 		// The delete item is added second and gets index 1.
 		SwipeMenuItem deleteItem = new SwipeMenuItem(		
 				SmsPopUpScreenActivity.context);
-		deleteItem.b(new ColorDrawable(Color.rgb(0xF9,
+		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
 				0x3F, 0x25)));
-		deleteItem.g(SmsPopUpScreenActivity.dp2px(80));
+		deleteItem.setWidth(SmsPopUpScreenActivity.dp2px(80));
 		// set a icon
-		deleteItem.e(R.drawable.ic_delete);
-		menu.a(deleteItem);
+		deleteItem.setIcon(R.drawable.ic_delete);
+		menu.addMenuItem(deleteItem);
 	}
 }
