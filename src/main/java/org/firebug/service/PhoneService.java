@@ -42,7 +42,7 @@ public class PhoneService extends Service {
 	private TelephonyManager telephonyManager;
 	/** The number of the call seen ringing or off-hook, null when there is none. */
 	private String callNumber;
-	/** 1 answered, 2 dialled, 3 missed: the record types of the call log. */
+	/** Incoming, outgoing or missed: the record types of the call log. */
 	private int callType;
 
 	private final PhoneStateListener phoneStateListener = new PhoneStateListener() {
@@ -51,11 +51,11 @@ public class PhoneService extends Service {
 			switch (state) {
 			case TelephonyManager.CALL_STATE_RINGING:
 				callNumber = incomingNumber;
-				callType = 3;
+				callType = CallLog.Calls.MISSED_TYPE;
 				showIncomingCall(incomingNumber);
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
-				callType = callNumber == null ? 2 : 1;
+				callType = callNumber == null ? CallLog.Calls.OUTGOING_TYPE : CallLog.Calls.INCOMING_TYPE;
 				if (callNumber == null) {
 					callNumber = incomingNumber;
 				}
