@@ -216,7 +216,7 @@ public class ServiceClient {
 				bufferedReader = new BufferedReader(new InputStreamReader(contentSteam));
 				String objectJson = bufferedReader.readLine();
 				objectJson = URLDecoder.decode(objectJson,"UTF-8");
-				ret = (T) GsonFacade.fromJson(objectJson.trim(), returnType);
+				ret = GsonFacade.fromJson(objectJson.trim(), returnType);
 			} catch (Exception e) {
 				throw new IOException("Fail to parse response of service request", e);
 			}

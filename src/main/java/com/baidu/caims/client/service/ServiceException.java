@@ -17,11 +17,9 @@ public class ServiceException extends IOException {
 		super(Precondition.notNull(msg));
 	}
 	
-	@SuppressWarnings("unchecked")
 	public <T> T toErrorInformation(Class<T> clazz) {
 		Precondition.notNull(clazz);
 		Gson gson = new Gson();
-		T errorInfo = (T)gson.fromJson(getMessage(), clazz);
-		return errorInfo;
+		return gson.fromJson(getMessage(), clazz);
 	}
 }
