@@ -20,6 +20,7 @@ import java.util.Map.Entry;
 import java.util.Scanner;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
@@ -291,7 +292,7 @@ public class ServiceClient {
      */
     public List<Integer> getSuccessStatusCodes() {
         // This is a fixed-size list. Override it to accept more codes.
-        return Arrays.asList(200);
+        return Arrays.asList(HttpStatus.SC_OK);
     }
 
     /**
