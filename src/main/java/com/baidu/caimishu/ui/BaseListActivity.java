@@ -31,7 +31,7 @@ public class BaseListActivity extends ListActivity {
    */
   protected void setupBackButton() {
     Button backButton = (Button) findViewById(R.id.btn_title_bar_back);
-    backButton.setOnClickListener(new BaseListActivity$1(this));
+    backButton.setOnClickListener(new BackButtonClickListener(this));
   }
 
   protected void onBackButtonClick(View view) {

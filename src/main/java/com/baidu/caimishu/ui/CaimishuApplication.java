@@ -108,7 +108,7 @@ public class CaimishuApplication extends Application {
 			baidu = new Baidu(apiKey, secretKey,
 					CaimishuApplication.appContext);
 		}
-		baidu.a(activity, new CaimishuApplication$1(activity));
+		baidu.a(activity, new BaiduLoginListener(activity));
 	}
 
 	/**

@@ -17,10 +17,10 @@ public class CopyrightActivity extends BaseActivity {
         .findViewById(R.id.rl_title_bar_back);
     Button backButton = (Button) backLayout
         .findViewById(R.id.btn_title_bar_back);
-    backButton.setOnClickListener(new CopyrightActivity$1(this));
+    backButton.setOnClickListener(new FinishActivityClickListener(this));
     // Taps anywhere on the back area go through the button, so both share one handler that
     // finishes.
-    backLayout.setOnClickListener(new CopyrightActivity$2(this, backButton));
+    backLayout.setOnClickListener(new BackAreaClickListener(this, backButton));
 
     TextView titleText = (TextView) this
         .findViewById(R.id.tv_title_bar_content);

@@ -3,11 +3,11 @@ package com.baidu.caimishu.ui;
 import android.view.View;
 import android.widget.Button;
 
-class CopyrightActivity$2 implements View.OnClickListener {
+class BackAreaClickListener implements View.OnClickListener {
     final CopyrightActivity activity;
     final Button backButton;
 
-    CopyrightActivity$2(CopyrightActivity activity, Button button) {
+    BackAreaClickListener(CopyrightActivity activity, Button button) {
         this.activity = activity;
         this.backButton = button;
     }

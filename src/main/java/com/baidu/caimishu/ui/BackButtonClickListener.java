@@ -2,10 +2,10 @@ package com.baidu.caimishu.ui;
 
 import android.view.View;
 
-class BaseListActivity$1 implements View.OnClickListener {
+class BackButtonClickListener implements View.OnClickListener {
     final BaseListActivity activity;
 
-    BaseListActivity$1(BaseListActivity activity) {
+    BackButtonClickListener(BaseListActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import com.baidu.caimishu.util.Log;
  * Login callback for loginWithBaidu. Every failure path writes "error" to the login_status prefs
  * that isLoginStatusValid reads.
  */
-final class CaimishuApplication$1 implements d {
+final class BaiduLoginListener implements d {
     final Activity activity;
 
-    CaimishuApplication$1(Activity activity) {
+    BaiduLoginListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.baidu.caimishu.ui;
 
 import android.view.View;
 
-class CopyrightActivity$1 implements View.OnClickListener {
+class FinishActivityClickListener implements View.OnClickListener {
     final CopyrightActivity activity;
 
-    CopyrightActivity$1(CopyrightActivity activity) {
+    FinishActivityClickListener(CopyrightActivity activity) {
         this.activity = activity;
     }
 
