@@ -1,6 +1,7 @@
 package com.baidu.caimishu.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -25,11 +26,10 @@ final class BaiduLoginListener implements d {
     public void a(Bundle values) {
         CaimishuApplication.baidu.a(activity);
         String token = CaimishuApplication.baidu.c().d();
-        // Mode 0 is MODE_PRIVATE, matching the "common" prefs read elsewhere. The token is saved
-        // before the user lookup, so it persists even if that request throws.
-        SharedPreferences.Editor edit3 = activity.getSharedPreferences("common", 0).edit();
-        edit3.putString("accesstoken", token);
-        edit3.commit();
+        // The token is saved before the user lookup, so it persists even if that request throws.
+        SharedPreferences.Editor edit = activity.getSharedPreferences("common", Context.MODE_PRIVATE).edit();
+        edit.putString("accesstoken", token);
+        edit.commit();
         // Request failures are only logged.
         try {
             new a_2(CaimishuApplication.baidu).a("https://openapi.baidu.com/rest/2.0/passport/users/getLoggedInUser", null, "GET", new LoginResponseHandler(activity));
@@ -39,25 +39,24 @@ final class BaiduLoginListener implements d {
     }
 
     public void a() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, "登录被取消", 1).show();
-        SharedPreferences.Editor edit = activity.getSharedPreferences("login_status", 0).edit();
+        Toast.makeText(activity, "登录被取消", Toast.LENGTH_LONG).show();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
         edit.putString("loginstatus", "error");
         edit.commit();
     }
 
     public void a(g error) {
         Log.d("test", Log.getStackTraceString(error));
-        Toast.makeText(activity, "应用未授权，请重新登录", 1).show();
-        SharedPreferences.Editor edit = activity.getSharedPreferences("login_status", 0).edit();
+        Toast.makeText(activity, "应用未授权，请重新登录", Toast.LENGTH_LONG).show();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
         edit.putString("loginstatus", "error");
         edit.commit();
     }
 
     public void a(f error) {
         Log.d("test", Log.getStackTraceString(error));
-        Toast.makeText(activity, "网络连接不可用，请检查网络连接后再试", 1).show();
-        SharedPreferences.Editor edit = activity.getSharedPreferences("login_status", 0).edit();
+        Toast.makeText(activity, "网络连接不可用，请检查网络连接后再试", Toast.LENGTH_LONG).show();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
         edit.putString("loginstatus", "error");
         edit.commit();
     }
