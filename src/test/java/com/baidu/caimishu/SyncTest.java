@@ -284,7 +284,7 @@ public class SyncTest {
 	}
 
 	private void syncContacts() throws Exception {
-		new ContactDataSynServiceImpl(app, CaimishuApplication.getUid(), CaimishuApplication.getDeviceId2())
+		new ContactDataSynServiceImpl(app, CaimishuApplication.getUid(), CaimishuApplication.getSavedDeviceId())
 				.syncWithPull(null, new Handler(Looper.getMainLooper()));
 	}
 

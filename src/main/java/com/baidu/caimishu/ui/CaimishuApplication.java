@@ -43,7 +43,7 @@ public class CaimishuApplication extends Application {
 
 	private static final String STYLE_CSS_URL = "file:///android_asset/sapi_theme/style.css";
 
-	public static void login2(Activity activity) {
+	public static void login(Activity activity) {
 		SapiAccountManager.getInstance().login(
 				new Intent(activity, LoginActivity.class));
 	}
@@ -90,8 +90,8 @@ public class CaimishuApplication extends Application {
 				.getString(KEY_LOGIN_STATUS, "");
 		if (loginStatus.equals(LOGIN_STATUS_SUCCESS)) {
 			String deviceid = getDeviceId(appContext);
-			if (deviceid != null && getDeviceId2() != null
-					&& deviceid.equals(getDeviceId2())) {
+			if (deviceid != null && getSavedDeviceId() != null
+					&& deviceid.equals(getSavedDeviceId())) {
 				return true;
 			} else {
 				return false;
@@ -140,7 +140,7 @@ public class CaimishuApplication extends Application {
 	 * Order matters: sign out of the SDK, wipe "cache" and "databases", clear the "common" prefs,
 	 * blank the login status, close tracked activities, then restart from the splash screen.
 	 */
-	public static void logout2(Activity activity) {
+	public static void logout(Activity activity) {
 
 		if (SapiAccountManager.getInstance() != null) {
 			try {
@@ -211,7 +211,7 @@ public class CaimishuApplication extends Application {
 		return deviceid;
 	}
 
-	public static String getDeviceId2() {
+	public static String getSavedDeviceId() {
 
 		return appContext.getSharedPreferences("common", MODE_PRIVATE)
 				.getString("device_id", null);
@@ -239,7 +239,7 @@ public class CaimishuApplication extends Application {
 				.loginShareStrategy(LoginShareStrategy.CHOICE)
 				.debug(DEBUG_MODE).build();
 
-		// Initialized here so the account manager is ready before login2 or logout2 run.
+		// Initialized here so the account manager is ready before login or logout run.
 		SapiAccountManager.getInstance().init(config);
 
 		f_2.a(getApplicationContext(), 0,

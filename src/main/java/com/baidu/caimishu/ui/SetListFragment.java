@@ -178,7 +178,7 @@ public class SetListFragment extends BaseFragment {
 				DialogTool.CreateAlterDialog(getActivity(), "提醒", "确定要退出当前登录？", "确定", "点错了", new DialogInterface.OnClickListener() {
 					
 					public void onClick(DialogInterface dialog, int which) {
-						CaimishuApplication.logout2(getActivity());
+						CaimishuApplication.logout(getActivity());
 					}
 				}, null);
 				

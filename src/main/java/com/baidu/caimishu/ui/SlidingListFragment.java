@@ -223,7 +223,7 @@ SharedPreferences prefs;
 String username=null;
 
 /**
- * This fires for every key written to "common" (with a null key when logout2 clears them on Android 11+);
+ * This fires for every key written to "common" (with a null key when logout clears them on Android 11+);
  * only the sync status and "username" are handled.
  */
 SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPreferences.OnSharedPreferenceChangeListener() {	
@@ -252,7 +252,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 
 				// After a failure, a new login is tried only when the network is up.
 				if(NetworkUtil.isConnect(getActivity())){
-					CaimishuApplication.login2(getActivity());
+					CaimishuApplication.login(getActivity());
 				}
 			}
 		}else if ("username".equals(key)){
@@ -281,7 +281,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 			public void onClick(View v) {
 				 if(!CaimishuApplication.isLoginStatusValid()){ //如果没登录
 						if(NetworkUtil.isConnect(getActivity())){ //如果有网络
-							CaimishuApplication.login2(getActivity());
+							CaimishuApplication.login(getActivity());
 						}else{
 							showNetworkSettingsDialog();
 						}
@@ -317,7 +317,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 				}else{
 					//有网络则登录，否则提示设置网络
 					if(NetworkUtil.isConnect(getActivity())){
-						CaimishuApplication.login2(getActivity());
+						CaimishuApplication.login(getActivity());
 					}else{
 						showNetworkSettingsDialog();
 					}

@@ -63,7 +63,7 @@ class SplashRunnable implements Runnable {
 					// displayisrestart returns a string, so it is compared with "true" and not
 					// used as a boolean.
 					if(Util.displayisrestart(activity.getApplicationContext()).equals("true")){
-						CaimishuApplication.login2(activity);
+						CaimishuApplication.login(activity);
 						if(first==true){
 							activity.finish();
 						}
