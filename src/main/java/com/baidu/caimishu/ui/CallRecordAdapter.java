@@ -175,7 +175,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 					phoneNumber = data_.getCommunicateRecord().getPhone_number();
 				}
 				MenuUtil menuUtil = new MenuUtil(context);
-				menuUtil.PlaceCall(phoneNumber);
+				menuUtil.placeCall(phoneNumber);
 			}
 		});
 		

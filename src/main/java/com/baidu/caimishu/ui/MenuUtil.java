@@ -19,7 +19,7 @@ public class MenuUtil {
 	/**
 	 * 拨打电话
 	 */
-	public void PlaceCall(String phoneNumber) {
+	public void placeCall(String phoneNumber) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
 		// Starting an activity from a non-Activity context requires a new task.
 		if (!(context instanceof Activity)) {

@@ -20,6 +20,6 @@ class PopupOption2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.popupWindow.dismiss();
-		new MenuUtil(adapter.activity).PlaceCall(record.getCommunicateRecord().getPhone_number());
+		new MenuUtil(adapter.activity).placeCall(record.getCommunicateRecord().getPhone_number());
 	}
 }
