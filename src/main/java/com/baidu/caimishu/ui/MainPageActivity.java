@@ -44,7 +44,7 @@ public class MainPageActivity extends FragmentActivity {
 		// 自动检查更新; 当天已选择"稍后更新"则不再检查
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		if (!today.equals(Util.displaynew_update(this))) {
-			handler.postDelayed(new MainPageRefreshTask(this), 3000);
+			handler.postDelayed(new UpdateCheckTask(this), 3000);
 		}
 	}
 

@@ -5,11 +5,11 @@ import com.baidu.caimishu.h.UpdateChecker;
 /**
  * Runnable that starts an UpdateChecker update for the activity, passing false.
  */
-class MainPageRefreshTask implements Runnable {
+class UpdateCheckTask implements Runnable {
 
 	final MainPageActivity activity;
 
-	MainPageRefreshTask(MainPageActivity activity_) {
+	UpdateCheckTask(MainPageActivity activity_) {
 		activity = activity_;
 	}
 
