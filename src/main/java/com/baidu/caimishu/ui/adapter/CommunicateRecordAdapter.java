@@ -54,14 +54,14 @@ public class CommunicateRecordAdapter extends BaseRecordAdapter {
 		// Builds the popup for one record with four option buttons; it is created here and the
 		// caller shows it. The blank background together with setFocusable lets a touch outside dismiss it.
 		View popupView = inflater.inflate(R.layout.commpopitem, null, false);
-		ImageView text1 = (ImageView) popupView.findViewById(R.id.imageView1);
-		text1.setOnClickListener(new PopupOption1ClickListener(this, recordData));
-		ImageView text2 = (ImageView) popupView.findViewById(R.id.imageView2);
-		text2.setOnClickListener(new PopupOption2ClickListener(this, recordData));
-		ImageView text3 = (ImageView) popupView.findViewById(R.id.imageView3);
-		text3.setOnClickListener(new PopupOption3ClickListener(this, recordData));
-		ImageView text4 = (ImageView) popupView.findViewById(R.id.imageView4);
-		text4.setOnClickListener(new PopupOption4ClickListener(this, recordData));
+		ImageView noteButton = (ImageView) popupView.findViewById(R.id.imageView1);
+		noteButton.setOnClickListener(new PopupNoteClickListener(this, recordData));
+		ImageView callButton = (ImageView) popupView.findViewById(R.id.imageView2);
+		callButton.setOnClickListener(new PopupCallClickListener(this, recordData));
+		ImageView saveButton = (ImageView) popupView.findViewById(R.id.imageView3);
+		saveButton.setOnClickListener(new PopupSaveCustomerClickListener(this, recordData));
+		ImageView smsButton = (ImageView) popupView.findViewById(R.id.imageView4);
+		smsButton.setOnClickListener(new PopupSmsClickListener(this, recordData));
 		popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.AnimationFadeCommon);

@@ -3,15 +3,16 @@ package com.baidu.caimishu.ui.adapter;
 import android.view.View;
 
 import com.baidu.caimishu.bo.CommunicateRecordDataFBO;
+import com.baidu.caimishu.ui.MenuUtil;
 
 /**
- * Record menu, fourth item: write an SMS to the record's number.
+ * Record menu, second item: call the record's number.
  */
-class PopupOption4ClickListener implements View.OnClickListener {
+class PopupCallClickListener implements View.OnClickListener {
 	final CommunicateRecordAdapter adapter;
 	final CommunicateRecordDataFBO record;
 
-	PopupOption4ClickListener(CommunicateRecordAdapter adapter, CommunicateRecordDataFBO record) {
+	PopupCallClickListener(CommunicateRecordAdapter adapter, CommunicateRecordDataFBO record) {
 		this.adapter = adapter;
 		this.record = record;
 	}
@@ -19,6 +20,6 @@ class PopupOption4ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.popupWindow.dismiss();
-		adapter.sendSms(record.getCommunicateRecord().getPhone_number());
+		new MenuUtil(adapter.activity).placeCall(record.getCommunicateRecord().getPhone_number());
 	}
 }

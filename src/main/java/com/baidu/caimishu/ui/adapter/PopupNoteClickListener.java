@@ -11,11 +11,11 @@ import com.baidu.caimishu.util.Util;
 /**
  * Record menu, first item: write a follow-up note about the record.
  */
-class PopupOption1ClickListener implements View.OnClickListener {
+class PopupNoteClickListener implements View.OnClickListener {
 	final CommunicateRecordAdapter adapter;
 	final CommunicateRecordDataFBO record;
 
-	PopupOption1ClickListener(CommunicateRecordAdapter adapter, CommunicateRecordDataFBO record) {
+	PopupNoteClickListener(CommunicateRecordAdapter adapter, CommunicateRecordDataFBO record) {
 		this.adapter = adapter;
 		this.record = record;
 	}

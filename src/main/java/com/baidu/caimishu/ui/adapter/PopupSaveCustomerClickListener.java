@@ -10,11 +10,11 @@ import com.baidu.caimishu.ui.EditBaseInfoActivity;
 /**
  * Record menu, third item: save the number as a new customer, unless it is one already.
  */
-class PopupOption3ClickListener implements View.OnClickListener {
+class PopupSaveCustomerClickListener implements View.OnClickListener {
 	final CommunicateRecordAdapter adapter;
 	final CommunicateRecordDataFBO record;
 
-	PopupOption3ClickListener(CommunicateRecordAdapter adapter, CommunicateRecordDataFBO record) {
+	PopupSaveCustomerClickListener(CommunicateRecordAdapter adapter, CommunicateRecordDataFBO record) {
 		this.adapter = adapter;
 		this.record = record;
 	}
