@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -68,11 +69,11 @@ public class AirViewManager {
 	Animation animation;
 	static {
 		layoutParams = new WindowManager.LayoutParams();
-		layoutParams.type = 2010;
-		layoutParams.format = 1;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		layoutParams.gravity = Gravity.TOP;
-		layoutParams.width = -1;
-		layoutParams.height = -2;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.x = 0;
 		layoutParams.y = 0;
 
@@ -131,7 +132,7 @@ public class AirViewManager {
 		// Reset here because layoutParams is static and an earlier overlay may have changed it.
 		layoutParams.x = 0;
 		layoutParams.y = 0;
-		layoutParams.width = -1;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
