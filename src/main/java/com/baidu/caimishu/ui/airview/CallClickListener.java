@@ -31,7 +31,7 @@ class CallClickListener implements View.OnClickListener {
 		context.startActivity(callIntent);
 		if (layout != null) {
 			// The layout must already be added to this window manager before it can be removed.
-			AirViewManager.windowManager.removeView((View) layout);
+			AirViewManager.windowManager.removeView(layout);
 		}
 		Util.issmsed = true;
 	}

@@ -58,7 +58,7 @@ class EditTaskClickListener implements View.OnClickListener {
 			kl.disableKeyguard();
 		}
 		if (layout != null) {
-			AirViewManager.windowManager.removeView((View) layout);
+			AirViewManager.windowManager.removeView(layout);
 		}
 		
 		Util.issmsed = true;

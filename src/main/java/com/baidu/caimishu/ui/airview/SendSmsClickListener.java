@@ -61,7 +61,7 @@ class SendSmsClickListener implements View.OnClickListener {
 		}
 
 		if (layout != null) {
-			AirViewManager.windowManager.removeView((View) layout);
+			AirViewManager.windowManager.removeView(layout);
 		}
 		// The message is written to the sent box by hand, type 2 marking it sent.
 		ContentValues values = new ContentValues();
