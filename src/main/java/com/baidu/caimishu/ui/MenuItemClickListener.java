@@ -25,7 +25,7 @@ class MenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener
 	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 		switch (index) {
 		case 0:
-			Intent call = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+			Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 					+ Util.listdto.get(position).getLabel()));
 			// NEW_TASK lets startActivity run even when the context is not an Activity.
 			call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

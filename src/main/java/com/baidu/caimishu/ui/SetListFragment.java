@@ -330,13 +330,13 @@ public class SetListFragment extends BaseFragment {
 				             if(alarmIntent != null)
 				            	 ((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent);
 				             // When the Wi-Fi box is checked, schedule only if Util.WIFITAG reads
-				             // "CONNECTED" or Wi-Fi is enabled (state 3). Otherwise show a toast.
+				             // "CONNECTED" or Wi-Fi is enabled. Otherwise show a toast.
 				             if(wifiCheckBox.isChecked())
 				             {
 				            	 if(Util.WIFITAG.equals("CONNECTED"))
 				            	     startSyncAlarm();					
 				            	 else {
-				            		 if(wifiManager.getWifiState() == 3)
+				            		 if(wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
 				            			 startSyncAlarm();	
 				            		 else 
 				            			 Toast.makeText(getActivity(),"您当前的wifi没有打开，请进行wifi设置",Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.baidu.caimishu.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -17,7 +18,7 @@ class ShowKeyboardRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((InputMethodManager) this.popup.editText.getContext().getSystemService("input_method"))
+		((InputMethodManager) this.popup.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
 				.showSoftInput(this.popup.editText, 0);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class SlidingListFragment extends ListFragment{
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//打开网络选项
-						startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+						startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
 					}
 				}, null);
 	}

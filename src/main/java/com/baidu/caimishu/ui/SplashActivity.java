@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 
 import com.baidu.caimishu.R;
 import com.baidu.caimishu.data.ContactDbUtil;
@@ -66,7 +67,7 @@ public void checkLoginAndEnter(){
 				.setPositiveButton("设置网络", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+						startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
 						finish();
 					}
 				}).setNegativeButton("暂不设置", new DialogInterface.OnClickListener() {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -54,7 +55,7 @@ class SubmitFeedbackTask extends AsyncTask<String, Object, String> {
 			HttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 			// A reply other than 200 shows no message; the code only goes on to hide the keyboard.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result1 = EntityUtils.toString(response.getEntity());
 				JSONObject jsonObject = new JSONObject(result1);
 				int status = jsonObject.getInt("status");

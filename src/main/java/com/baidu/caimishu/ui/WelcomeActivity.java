@@ -88,7 +88,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 						public void onClick(View v) {
 							// Setting "first" to false in FIRST_COME marks the guide as seen.
 							// commit writes synchronously, before MainPageActivity is started.
-							SharedPreferences settings = getSharedPreferences("FIRST_COME",0);
+							SharedPreferences settings = getSharedPreferences("FIRST_COME", MODE_PRIVATE);
 							settings.edit().putBoolean("first", false).commit();
 							
 							Intent i = new Intent(getApplication(), MainPageActivity.class);
