@@ -51,7 +51,7 @@ class SendSmsClickListener implements View.OnClickListener {
 			ArrayList<String> parts = smsManager.divideMessage(content);
 			Iterator<String> iterator = parts.iterator();
 			while (iterator.hasNext()) {
-				String part = (String) iterator.next();
+				String part = iterator.next();
 				smsManager.sendTextMessage(this.address, null, part,
 						sentPendingIntent, deliveredPendingIntent);
 			}
