@@ -1,6 +1,7 @@
 package com.baidu.caimishu.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class SmsEditPopup extends PopupWindow{
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.editsmslayout, null);
         // PopupWindow needs a background for touches outside it to dismiss it. After update, this
-        // one is swapped for a transparent ColorDrawable(0).
+        // one is swapped for a transparent ColorDrawable.
         setBackgroundDrawable(new BitmapDrawable());
         editText = (EditText)contentView.findViewById(R.id.editText1);
 		sendImage = (ImageView)contentView.findViewById(R.id.sendimg);
@@ -47,7 +48,7 @@ public class SmsEditPopup extends PopupWindow{
         setFocusable(true);  
         setOutsideTouchable(true);
         update();  
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.PopupAnimation);         
     }
 

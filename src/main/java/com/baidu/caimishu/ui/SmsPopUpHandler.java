@@ -1,5 +1,6 @@
 package com.baidu.caimishu.ui;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,9 +24,9 @@ public class SmsPopUpHandler extends Handler{
 				SwipeMenuListView listView = new SwipeMenuListView(SmsPopUpScreenActivity.context);
 				SmsPopUpAdapter adapter = new SmsPopUpAdapter(new SmsPopUpScreenActivity());
 				listView.setAdapter(adapter);
-				// A cache color hint of 0 (transparent) keeps the list background from turning
+				// A transparent cache color hint keeps the list background from turning
 				// solid while scrolling.
-				listView.setCacheColorHint(0);
+				listView.setCacheColorHint(Color.TRANSPARENT);
 				SwipeMenuCreator creator = new MenuCreator(); 
 				listView.setMenuCreator(creator);
 				listView.setDivider(SmsPopUpScreenActivity.context.getResources().getDrawable(R.drawable.linelxrxq));
