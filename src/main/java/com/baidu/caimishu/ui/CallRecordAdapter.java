@@ -260,18 +260,18 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
             holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.relativecall);
             holder.iconView = (ImageView) convertView.findViewById(R.id.imageView2);
             holder.nameView = (TextView) convertView.findViewById(R.id.textView1);
-            holder.dateView = (TextView) convertView.findViewById(R.id.textView2);
-            holder.timeView = (TextView) convertView.findViewById(R.id.textView3);
-            holder.lineView = (ImageView) convertView.findViewById(R.id.imageView3);
-            holder.statusView = (TextView) convertView.findViewById(R.id.textView4);
-            holder.countView = (TextView) convertView.findViewById(R.id.textView5);
-            holder.tagView = (TextView) convertView.findViewById(R.id.textView6);
+            holder.startTimeView = (TextView) convertView.findViewById(R.id.textView2);
+            holder.callInfoView = (TextView) convertView.findViewById(R.id.textView3);
+            holder.moreButton = (ImageView) convertView.findViewById(R.id.imageView3);
+            holder.smsContentView = (TextView) convertView.findViewById(R.id.textView4);
+            holder.noteTitleView = (TextView) convertView.findViewById(R.id.textView5);
+            holder.taskTextView = (TextView) convertView.findViewById(R.id.textView6);
             
-            holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.linear_note);
-            holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.linear_task);
-            holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.linearhead);
-            holder.titleView = (TextView) convertView.findViewById(R.id.textView7);
-            holder.footerLayout = (LinearLayout) convertView.findViewById(R.id.linearsms);
+            holder.noteLayout = (LinearLayout) convertView.findViewById(R.id.linear_note);
+            holder.taskLayout = (LinearLayout) convertView.findViewById(R.id.linear_task);
+            holder.dateHeaderLayout = (LinearLayout) convertView.findViewById(R.id.linearhead);
+            holder.dateHeaderView = (TextView) convertView.findViewById(R.id.textView7);
+            holder.smsLayout = (LinearLayout) convertView.findViewById(R.id.linearsms);
             
             convertView.setTag(holder);
         } else {
@@ -280,7 +280,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 
 		// Listeners are reattached on every bind because a recycled row may now show a different
 		// position.
-		holder.statusView.setOnClickListener(new View.OnClickListener() {
+		holder.smsContentView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				sendSms(displayedRecords.get(position).getCommunicateRecord().getPhone_number());
@@ -291,15 +291,15 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         // Parse errors are caught so the rest of the row still binds.
         try {
             // 设置日期和名字
-            holder.titleView.setText(displayedRecords.get(position).getCommunicateRecord()
+            holder.dateHeaderView.setText(displayedRecords.get(position).getCommunicateRecord()
                     .getStart_time().split(" ")[0]);
             holder.nameView.setText(displayedRecords.get(position).getContact_name());
             if (displayedRecords.get(position).getCommunicateRecord().getStart_time() != null) {
             	int hh = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1].split(":")[0]);
 					if (hh > 12) {
-						holder.dateView.setText(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1]);
+						holder.startTimeView.setText(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1]);
 					} else {
-						holder.dateView.setText(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1]);
+						holder.startTimeView.setText(displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[1]);
 					}
 
             }
@@ -316,15 +316,15 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         			&& displayedRecords.get(position - 1).getCommunicateRecord().getStart_time() != null
         			&& displayedRecords.get(position).getCommunicateRecord().getStart_time().split(" ")[0]
         			.equals(displayedRecords.get(position -1).getCommunicateRecord().getStart_time().split(" ")[0])) {
-            	holder.contentLayout.setVisibility(View.GONE);
+            	holder.dateHeaderLayout.setVisibility(View.GONE);
         		
         	} else {
-            	holder.contentLayout.setVisibility(View.VISIBLE);
+            	holder.dateHeaderLayout.setVisibility(View.VISIBLE);
         	}
                		
 
         } else {
-        	holder.contentLayout.setVisibility(View.VISIBLE);
+        	holder.dateHeaderLayout.setVisibility(View.VISIBLE);
         }
 		
 		// Type codes: 1 incoming call, 2 outgoing call, 3 not connected, 4 sent SMS, 5 received
@@ -332,7 +332,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 		try {
 			 // 根据记录类型设置图标和说明
 			if (displayedRecords.get(position).getCommunicateRecord().getType() == 1) {
-				holder.footerLayout.setVisibility(View.GONE);
+				holder.smsLayout.setVisibility(View.GONE);
 				holder.iconView.setImageResource(R.drawable.hurugtjl);
 				if (displayedRecords.get(position).getCommunicateRecord().getGaps_time() != null) {
 					// gaps_time is a count of seconds as a string. 60 or more shows whole minutes
@@ -340,54 +340,54 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 					// seconds).
 					if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 60) {
 						int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
-						holder.timeView.setText("呼入" + fen + "分钟");
+						holder.callInfoView.setText("呼入" + fen + "分钟");
 					} else {
 						if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 3600) {
 							
 							int hh = (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) % 60) * 60;
 							int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
-							holder.timeView.setText("呼入" + hh + "小时" + fen + "分钟");
+							holder.callInfoView.setText("呼入" + hh + "小时" + fen + "分钟");
 						} else {
-							holder.timeView.setText("呼入" + displayedRecords.get(position).getCommunicateRecord().getGaps_time() + "秒");
+							holder.callInfoView.setText("呼入" + displayedRecords.get(position).getCommunicateRecord().getGaps_time() + "秒");
 						}
 					}
 					
 				} else {
-					holder.timeView.setText("呼入");
+					holder.callInfoView.setText("呼入");
 				}
 				
 			} else if (displayedRecords.get(position).getCommunicateRecord().getType() == 2) {
 				holder.iconView.setImageResource(R.drawable.huchugtjl); 
-				holder.footerLayout.setVisibility(View.GONE);
+				holder.smsLayout.setVisibility(View.GONE);
 				if (displayedRecords.get(position).getCommunicateRecord().getGaps_time() != null) {
 					if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 60) {
 						int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
-						holder.timeView.setText("呼出" + fen + "分钟");
+						holder.callInfoView.setText("呼出" + fen + "分钟");
 					} else {
 		
 						if (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) >= 3600) {
 							
 							int hh = (Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) % 60) * 60;
 							int fen = Integer.parseInt(displayedRecords.get(position).getCommunicateRecord().getGaps_time()) / 60;
-							holder.timeView.setText("呼出" + hh + "小时" + fen + "分钟");
+							holder.callInfoView.setText("呼出" + hh + "小时" + fen + "分钟");
 						} else {
-							holder.timeView.setText("呼出" + displayedRecords.get(position).getCommunicateRecord().getGaps_time() + "秒");
+							holder.callInfoView.setText("呼出" + displayedRecords.get(position).getCommunicateRecord().getGaps_time() + "秒");
 						}
 					}
 					
 				} else {
-					holder.timeView.setText("呼出");
+					holder.callInfoView.setText("呼出");
 				}
 			} else if (displayedRecords.get(position).getCommunicateRecord().getType() == 3) {
 			    holder.iconView.setImageResource(R.drawable.weijietonggtjl);
-			    holder.footerLayout.setVisibility(View.GONE);
-				holder.timeView.setText("未接通");			
+			    holder.smsLayout.setVisibility(View.GONE);
+				holder.callInfoView.setText("未接通");			
 			} else if (displayedRecords.get(position).getCommunicateRecord().getType() == 4 || displayedRecords.get(position).getCommunicateRecord().getType() == 5) {
 	               if (displayedRecords.get(position).getCommunicateRecord().getContent() != null
 	                        && !displayedRecords.get(position).getCommunicateRecord().getContent().equals("")) {
-	            	holder.footerLayout.setVisibility(View.VISIBLE);
-	            	holder.statusView.setText(displayedRecords.get(position).getCommunicateRecord().getContent());
-	            	holder.timeView.setText("短信消息");
+	            	holder.smsLayout.setVisibility(View.VISIBLE);
+	            	holder.smsContentView.setText(displayedRecords.get(position).getCommunicateRecord().getContent());
+	            	holder.callInfoView.setText("短信消息");
 
 					if (displayedRecords.get(position).getCommunicateRecord().getType() == 4) {
 						holder.iconView.setImageResource(R.drawable.faduanxin);
@@ -397,10 +397,10 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 						
 	                } else {
 	                	// SMS records with empty content are left out in the constructor.
-	                	holder.footerLayout.setVisibility(View.GONE);
+	                	holder.smsLayout.setVisibility(View.GONE);
 	                }
 			} else {
-				holder.footerLayout.setVisibility(View.GONE);
+				holder.smsLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -431,19 +431,19 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 		// A non-empty Util.BACKTAG disables the row's note, task and SMS actions and hides the
 		// fragment's hiddenOnBackView.
 		if (!Util.BACKTAG.equals("")) {
-			holder.lineView.setEnabled(false);
-			holder.countView.setEnabled(false);
-			holder.tagView.setEnabled(false);
-			holder.statusView.setEnabled(false);
+			holder.moreButton.setEnabled(false);
+			holder.noteTitleView.setEnabled(false);
+			holder.taskTextView.setEnabled(false);
+			holder.smsContentView.setEnabled(false);
 			fragment.hiddenOnBackView.setVisibility(View.INVISIBLE);
 		}
         // On screens 500 wide or less, the name and time columns are fixed at 100 and 90.
         if (Util.WIDTH <= 500) {
             holder.nameView.getLayoutParams().width = 100;
-            holder.timeView.getLayoutParams().width = 90;
+            holder.callInfoView.getLayoutParams().width = 90;
         }
 
-		holder.lineView.setOnClickListener(new View.OnClickListener() {
+		holder.moreButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showPopupMenu(displayedRecords.get(position));
 				fragment.popupWindow.showAsDropDown(v);
@@ -497,7 +497,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         
         if (displayedRecords.get(position).getNote() != null) {
         	if (displayedRecords.get(position).getNote().getContent() != null) {
-            	holder.bottomLayout.setVisibility(View.VISIBLE);
+            	holder.noteLayout.setVisibility(View.VISIBLE);
             	String str;
             	str = displayedRecords.get(position).getNote().getTitle();
             	// The title is cut at the first "<", so "Call back<img>" becomes "Call back". An
@@ -508,12 +508,12 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
                 if (str.equals("")) {
                 	str = "图片笔记";
                 }
-            	holder.countView.setText(str);       		
+            	holder.noteTitleView.setText(str);       		
             		
             	}
 
             } else {
-            	holder.bottomLayout.setVisibility(View.GONE);
+            	holder.noteLayout.setVisibility(View.GONE);
             }
 
 
@@ -521,17 +521,17 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
         if (displayedRecords.get(position).getTask() != null) {
 
         	if (displayedRecords.get(position).getTask().getContent() != null) {
-            	holder.actionLayout.setVisibility(View.VISIBLE);
-                holder.tagView.setText(displayedRecords.get(position).getTask().getContent());
+            	holder.taskLayout.setVisibility(View.VISIBLE);
+                holder.taskTextView.setText(displayedRecords.get(position).getTask().getContent());
             		
             	}
 
             } else {
-            	holder.actionLayout.setVisibility(View.GONE);
+            	holder.taskLayout.setVisibility(View.GONE);
             }
         
         
-        holder.countView.setOnClickListener(new View.OnClickListener() {
+        holder.noteTitleView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 NoteDbUtil dbUtil = NoteDbUtil.getCurrentInstance();
                 // The note is reloaded from the database by the record's contact id and the note
@@ -547,7 +547,7 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
             }
         });
         
-        holder.tagView.setOnClickListener(new View.OnClickListener() {
+        holder.taskTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 TaskDao taskDao = TaskDao.getCurrentInstance();
                 long contactId = displayedRecords.get(position).getCommunicateRecord().getContact_id();

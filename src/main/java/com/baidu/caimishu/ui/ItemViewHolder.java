@@ -18,21 +18,21 @@ public final class ItemViewHolder {
 	}
 	
 	public RelativeLayout rootLayout;
-	public LinearLayout contentLayout;
-	public TextView titleView;
+	public LinearLayout dateHeaderLayout;
+	public TextView dateHeaderView;
 	public ImageView iconView;
 	public ImageView avatarView;
-	public TextView dateView;
+	public TextView startTimeView;
 	public TextView contactView;
 	public TextView durationView;
-	public ImageView lineView;
-	public TextView statusView;
-	public LinearLayout bottomLayout;
-	public LinearLayout actionLayout;
+	public ImageView moreButton;
+	public TextView smsContentView;
+	public LinearLayout noteLayout;
+	public LinearLayout taskLayout;
 	public TextView nameView;
-	public TextView timeView;
-	public LinearLayout footerLayout;
-	public TextView countView;
-	public TextView tagView;
+	public TextView callInfoView;
+	public LinearLayout smsLayout;
+	public TextView noteTitleView;
+	public TextView taskTextView;
 	
 }
