@@ -81,7 +81,7 @@ public class SlidingListFragment extends ListFragment{
 	Animation rotateAnim;
 	LinearLayout accountLayout;
 	TextView accountNameText;
-	SyncProgressHandler loginHelper;
+	SyncProgressHandler syncProgressHandler;
 	
 	
 	public LinearLayout bottomLayout;
@@ -289,7 +289,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 				}
 			}
 		});
-		loginHelper = new SyncProgressHandler();
+		syncProgressHandler = new SyncProgressHandler();
 		syncTimeText = (TextView) v.findViewById(R.id.tv_sync_time);
 		syncIcon = (ImageView) v.findViewById(R.id.iv_sync);
 		bottomLayout = (LinearLayout) v.findViewById(R.id.ll_sliding_bottom);
