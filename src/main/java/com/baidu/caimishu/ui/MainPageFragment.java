@@ -46,7 +46,7 @@ public class MainPageFragment extends BaseFragment {
 	int callCount;
 
 	int contactRecordCount;
-	int reservedCount;
+	int allTaskCount;
 	int noteRecordCount;
 	int callRecordCount;
 
@@ -347,9 +347,9 @@ public class MainPageFragment extends BaseFragment {
 
 				contactCountText.setText("暂无客户,马上去添加吧");
 
-				TextView noGratitudeText = (TextView) contactPanel
+				TextView customerUnitText = (TextView) contactPanel
 						.findViewById(R.id.textView2);
-				noGratitudeText.setVisibility(View.GONE);
+				customerUnitText.setVisibility(View.GONE);
 				contactIconLayout.setVisibility(View.GONE);
 			}
 		}
@@ -490,7 +490,7 @@ public class MainPageFragment extends BaseFragment {
 						nameText1.setText(communicateRecordDataFBO
 								.getContact_name());
 
-						TextView taskText1 = (TextView) linearLayout
+						TextView dateText = (TextView) linearLayout
 								.findViewById(R.id.textView3);
 						String startTime = communicateRecordDataFBO
 								.getCommunicateRecord().getStart_time();
@@ -500,7 +500,7 @@ public class MainPageFragment extends BaseFragment {
 						String date = startTime.split(" ")[0];
 						String date1 = date.split("-")[1] + "-"
 								+ date.split("-")[2];
-						taskText1.setText(date1);
+						dateText.setText(date1);
 
 						TextView actionText = (TextView) linearLayout
 								.findViewById(R.id.textView33);

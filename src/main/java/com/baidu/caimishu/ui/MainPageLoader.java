@@ -33,7 +33,7 @@ class MainPageLoader extends Thread {
 			
 			// The loop bound comes from this first read but indexes the second, so both reads must
 			// return the same number of items.
-			fragment.reservedCount=TaskDao.getCurrentInstance().getAllTaskItems().size();
+			fragment.allTaskCount=TaskDao.getCurrentInstance().getAllTaskItems().size();
 			List<TaskBundle> tasks = TaskDao.getCurrentInstance().getAllTaskItems();
 			fragment.taskCount=0;
 			
@@ -41,7 +41,7 @@ class MainPageLoader extends Thread {
 			// taskCount and sends 7.
 			fragment.messageHandler.sendEmptyMessage(1);
 			
-			for (int i = 0; i < fragment.reservedCount; i++) {
+			for (int i = 0; i < fragment.allTaskCount; i++) {
 				// only tasks with status "0" are counted and animated
 				if ("0".equals(tasks.get(i).getTask().getStatus())) {
 					fragment.taskCount++;
@@ -49,13 +49,13 @@ class MainPageLoader extends Thread {
 					// The delay per step shrinks as the total grows: 30 ms up to 10 items, 15 ms
 					// up to 100, and 10 ms above that. For example, 100 pending tasks take about
 					// 1.5 s.
-					if(fragment.reservedCount <= 10){
+					if(fragment.allTaskCount <= 10){
 						try {
 							Thread.sleep(30);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-					}else if(fragment.reservedCount>10&&fragment.reservedCount<=100){
+					}else if(fragment.allTaskCount>10&&fragment.allTaskCount<=100){
 						try {
 							Thread.sleep(15);
 						} catch (InterruptedException e) {
