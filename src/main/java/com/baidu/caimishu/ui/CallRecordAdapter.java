@@ -192,14 +192,14 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 				} else {
 					Intent intentAdd = new Intent();
 					intentAdd.setClass(context, EditBaseInfoActivity.class);
-					String phoneNumber1;
+					String phoneNumber;
 					if (data_.getCommunicateRecord().getPhone_number() != null && !data_.getCommunicateRecord().getPhone_number().equals("")) {
-						phoneNumber1 = data_.getCommunicateRecord().getPhone_number();
+						phoneNumber = data_.getCommunicateRecord().getPhone_number();
 					} else {
-						phoneNumber1 = data_.getCommunicateRecord().getPhone_number();
+						phoneNumber = data_.getCommunicateRecord().getPhone_number();
 					}
 					
-					intentAdd.putExtra(EditBaseInfoActivity.ADD_PHONE_NUMBER_KEY, phoneNumber1);
+					intentAdd.putExtra(EditBaseInfoActivity.ADD_PHONE_NUMBER_KEY, phoneNumber);
 					context.startActivity(intentAdd);
 				}
 				
@@ -212,13 +212,13 @@ class CallRecordAdapter extends BaseAdapter implements Filterable {
 			@Override
 			public void onClick(View v) {
 				fragment.popupWindow.dismiss();
-				String phoneNumber2;
+				String phoneNumber;
 				if (data_.getCommunicateRecord().getPhone_number() != null && !data_.getCommunicateRecord().getPhone_number().equals("")) {
-					phoneNumber2 = data_.getCommunicateRecord().getPhone_number();
+					phoneNumber = data_.getCommunicateRecord().getPhone_number();
 				} else {
-					phoneNumber2 = data_.getCommunicateRecord().getPhone_number();
+					phoneNumber = data_.getCommunicateRecord().getPhone_number();
 				}
-				sendSms(phoneNumber2);
+				sendSms(phoneNumber);
 				
 			}
 		});
