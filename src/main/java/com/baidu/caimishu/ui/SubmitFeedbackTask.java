@@ -42,22 +42,22 @@ class SubmitFeedbackTask extends AsyncTask<String, Object, String> {
 	protected String doInBackground(String... params) {
 		String url = AppConfig.SERVER_IP + "/suggestion/add";
 		HttpPost post = new HttpPost(url);
-		List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();
+		List<BasicNameValuePair> formParams = new ArrayList<BasicNameValuePair>();
 		try {
-			params2.add(new BasicNameValuePair("suggestMsg", URLEncoder.encode(params[0], "utf-8")));
+			formParams.add(new BasicNameValuePair("suggestMsg", URLEncoder.encode(params[0], "utf-8")));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		params2.add(new BasicNameValuePair("suggestFrom", params[1]));
+		formParams.add(new BasicNameValuePair("suggestFrom", params[1]));
 		try {
-			UrlEncodedFormEntity requestHttpEntity = new UrlEncodedFormEntity(params2, HTTP.UTF_8);
+			UrlEncodedFormEntity requestHttpEntity = new UrlEncodedFormEntity(formParams, HTTP.UTF_8);
 			post.setEntity(requestHttpEntity);
 			HttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 			// A reply other than 200 shows no message; the code only goes on to hide the keyboard.
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String result1 = EntityUtils.toString(response.getEntity());
-				JSONObject jsonObject = new JSONObject(result1);
+				String body = EntityUtils.toString(response.getEntity());
+				JSONObject jsonObject = new JSONObject(body);
 				int status = jsonObject.getInt("status");
 				// A nonzero status shows the server's statusInfo text and returns without hiding
 				// the keyboard.
