@@ -28,9 +28,9 @@ public class SmsEditPopup extends PopupWindow{
     //短信接收广播
     String DELIVERED = "DELIVERED_SMS_ACTION";
     
-    public SmsEditPopup(Activity activie) {  
-        super(activie);  
-        LayoutInflater inflater = (LayoutInflater) activie  
+    public SmsEditPopup(Activity activity) {  
+        super(activity);  
+        LayoutInflater inflater = (LayoutInflater) activity  
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.editsmslayout, null);
         // PopupWindow needs a background for touches outside it to dismiss it. After update, this
@@ -41,8 +41,8 @@ public class SmsEditPopup extends PopupWindow{
 		// An alpha of 200 out of 255 leaves the layout background about 78% opaque.
 		contentView.getBackground().setAlpha(200);
         // Screen size is read once here and does not track later rotation.
-        screenHeight = activie.getWindowManager().getDefaultDisplay().getHeight();  
-        screenWidth = activie.getWindowManager().getDefaultDisplay().getWidth();
+        screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();  
+        screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 
         setContentView(contentView);  
         setFocusable(true);  
