@@ -54,9 +54,9 @@ public class LoginResponseHandler implements b_2 {
 			editor.putString("device_id", deviceId);
 			editor.commit();
 			SharedPreferences loginStatuSpe=activity.getSharedPreferences("login_status", Activity.MODE_PRIVATE);
-			SharedPreferences.Editor tag=loginStatuSpe.edit();
-			tag.putString("loginstatus", "success");
-			tag.commit();
+			SharedPreferences.Editor statusEditor=loginStatuSpe.edit();
+			statusEditor.putString("loginstatus", "success");
+			statusEditor.commit();
 		} catch (Exception e) {
 			Log.d("test", Log.getStackTraceString(e));
 			SharedPreferences speLoginStatu=activity.getSharedPreferences("login_status", Activity.MODE_PRIVATE);
