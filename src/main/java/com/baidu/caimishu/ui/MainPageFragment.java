@@ -245,7 +245,7 @@ public class MainPageFragment extends BaseFragment {
 			nameText.setTextColor(Color.rgb(94, 102, 105));
 			taskListLayout.addView(linearLayout);
 		} else {
-			LoadUnreadItemsThread luit = new LoadUnreadItemsThread(
+			LoadOpenTasksThread luit = new LoadOpenTasksThread(
 					MainPageFragment.this);
 			luit.start();
 		}

@@ -5,11 +5,11 @@ import com.baidu.caimishu.ui.model.TaskBundle;
 
 import java.util.List;
 
-class LoadUnreadItemsThread extends Thread {
+class LoadOpenTasksThread extends Thread {
 
 	final MainPageFragment owner;
 
-	LoadUnreadItemsThread(MainPageFragment owner_) {
+	LoadOpenTasksThread(MainPageFragment owner_) {
 		owner = owner_;
 	}
 
