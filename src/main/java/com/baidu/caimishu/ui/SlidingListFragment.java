@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class SlidingListFragment extends ListFragment{
 	Animation rotateAnim;
 	LinearLayout accountLayout;
 	TextView accountNameText;
-	SyncProgressHandler loginHelper;
+	SyncProgressHandler syncProgressHandler;
 	
 	
 	public LinearLayout bottomLayout;
@@ -102,7 +103,7 @@ public class SlidingListFragment extends ListFragment{
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//打开网络选项
-						startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+						startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
 					}
 				}, null);
 	}
@@ -223,7 +224,7 @@ SharedPreferences prefs;
 String username=null;
 
 /**
- * This fires for every key written to "common" (with a null key when logout2 clears them on Android 11+);
+ * This fires for every key written to "common" (with a null key when logout clears them on Android 11+);
  * only the sync status and "username" are handled.
  */
 SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPreferences.OnSharedPreferenceChangeListener() {	
@@ -252,7 +253,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 
 				// After a failure, a new login is tried only when the network is up.
 				if(NetworkUtil.isConnect(getActivity())){
-					CaimishuApplication.login2(getActivity());
+					CaimishuApplication.login(getActivity());
 				}
 			}
 		}else if ("username".equals(key)){
@@ -281,14 +282,14 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 			public void onClick(View v) {
 				 if(!CaimishuApplication.isLoginStatusValid()){ //如果没登录
 						if(NetworkUtil.isConnect(getActivity())){ //如果有网络
-							CaimishuApplication.login2(getActivity());
+							CaimishuApplication.login(getActivity());
 						}else{
 							showNetworkSettingsDialog();
 						}
 				}
 			}
 		});
-		loginHelper = new SyncProgressHandler();
+		syncProgressHandler = new SyncProgressHandler();
 		syncTimeText = (TextView) v.findViewById(R.id.tv_sync_time);
 		syncIcon = (ImageView) v.findViewById(R.id.iv_sync);
 		bottomLayout = (LinearLayout) v.findViewById(R.id.ll_sliding_bottom);
@@ -317,7 +318,7 @@ SharedPreferences.OnSharedPreferenceChangeListener prefListener=new SharedPrefer
 				}else{
 					//有网络则登录，否则提示设置网络
 					if(NetworkUtil.isConnect(getActivity())){
-						CaimishuApplication.login2(getActivity());
+						CaimishuApplication.login(getActivity());
 					}else{
 						showNetworkSettingsDialog();
 					}

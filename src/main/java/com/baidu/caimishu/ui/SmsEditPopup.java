@@ -1,6 +1,7 @@
 package com.baidu.caimishu.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -27,27 +28,27 @@ public class SmsEditPopup extends PopupWindow{
     //短信接收广播
     String DELIVERED = "DELIVERED_SMS_ACTION";
     
-    public SmsEditPopup(Activity activie) {  
-        super(activie);  
-        LayoutInflater inflater = (LayoutInflater) activie  
+    public SmsEditPopup(Activity activity) {  
+        super(activity);  
+        LayoutInflater inflater = (LayoutInflater) activity  
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.editsmslayout, null);
         // PopupWindow needs a background for touches outside it to dismiss it. After update, this
-        // one is swapped for a transparent ColorDrawable(0).
+        // one is swapped for a transparent ColorDrawable.
         setBackgroundDrawable(new BitmapDrawable());
         editText = (EditText)contentView.findViewById(R.id.editText1);
 		sendImage = (ImageView)contentView.findViewById(R.id.sendimg);
 		// An alpha of 200 out of 255 leaves the layout background about 78% opaque.
 		contentView.getBackground().setAlpha(200);
         // Screen size is read once here and does not track later rotation.
-        screenHeight = activie.getWindowManager().getDefaultDisplay().getHeight();  
-        screenWidth = activie.getWindowManager().getDefaultDisplay().getWidth();
+        screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();  
+        screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 
         setContentView(contentView);  
         setFocusable(true);  
         setOutsideTouchable(true);
         update();  
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.PopupAnimation);         
     }
 
