@@ -87,13 +87,13 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 		TextView message2 = (TextView) inflate
 				.findViewById(R.id.textView2content);
 		message2.setText(message);
-		ImageView delectcacle = (ImageView) inflate
+		ImageView confirmButton = (ImageView) inflate
 				.findViewById(R.id.addnewcancle);
-		ImageView delectok = (ImageView) inflate
+		ImageView cancelButton = (ImageView) inflate
 				.findViewById(R.id.addnewok);
-		delectcacle.setOnClickListener(new ChooseUpdateOrInsertContactActivity$1(this, dialog2));
+		confirmButton.setOnClickListener(new SyncContactConfirmListener(this, dialog2));
 
-		delectok.setOnClickListener(new ChooseUpdateOrInsertContactActivity$2(this, dialog2));
+		cancelButton.setOnClickListener(new SyncContactCancelListener(this, dialog2));
     }
 
     @Override

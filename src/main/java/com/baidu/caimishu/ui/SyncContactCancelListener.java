@@ -3,11 +3,11 @@ package com.baidu.caimishu.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class ChooseUpdateOrInsertContactActivity$2 implements View.OnClickListener {
+class SyncContactCancelListener implements View.OnClickListener {
     final ChooseUpdateOrInsertContactActivity activity;
     final Dialog dialog;
 
-    ChooseUpdateOrInsertContactActivity$2(ChooseUpdateOrInsertContactActivity activity, Dialog dialog) {
+    SyncContactCancelListener(ChooseUpdateOrInsertContactActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

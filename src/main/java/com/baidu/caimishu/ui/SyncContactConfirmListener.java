@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.baidu.caimishu.data.ContactDbUtil;
 
-class ChooseUpdateOrInsertContactActivity$1 implements View.OnClickListener {
+class SyncContactConfirmListener implements View.OnClickListener {
     final ChooseUpdateOrInsertContactActivity activity;
     final Dialog dialog;
 
-    ChooseUpdateOrInsertContactActivity$1(ChooseUpdateOrInsertContactActivity activity, Dialog dialog) {
+    SyncContactConfirmListener(ChooseUpdateOrInsertContactActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
