@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 合并重复客户. The smart list (zhinenghb rows over CustListFragment.cachedCustomers) shows
  * customers with the same name sharing a number; its button merges them in the database with
- * ContactMergeThread2. The manual list (shoudonghb rows over CustListFragment.sectionGroups) shows
+ * ContactGroupCombineThread. The manual list (shoudonghb rows over CustListFragment.sectionGroups) shows
  * the other groups of same-name or same-number customers; a group's button puts the group in
  * mergeList and opens EditBaseInfoActivity with the "merger" extra.
  */
@@ -36,7 +36,7 @@ public class ContactGroupCombineActivity extends BaseActivity {
 	boolean running = false;
 
 	/**
-	 * Told by ContactMergeThread2: 0 when the lists are built, 1 when the database merge is done
+	 * Told by ContactGroupCombineThread: 0 when the lists are built, 1 when the database merge is done
 	 * (the lists are then built again).
 	 */
 	Handler sortHandler = new Handler() {
@@ -83,7 +83,7 @@ public class ContactGroupCombineActivity extends BaseActivity {
 	}
 
 	/**
-	 * Empties the shared lists and runs ContactMergeThread2 on the customer list's fragment. An
+	 * Empties the shared lists and runs ContactGroupCombineThread on the customer list's fragment. An
 	 * empty query only builds the lists; any other query also merges the smart list in the
 	 * database. The lists are detached from the views while the thread fills them.
 	 */
@@ -102,7 +102,7 @@ public class ContactGroupCombineActivity extends BaseActivity {
 		CustListFragment.sectionGroups.clear();
 		fragment.nameCache.clear();
 		fragment.tempCustomers.clear();
-		ContactMergeThread2 thread = new ContactMergeThread2(fragment, query);
+		ContactGroupCombineThread thread = new ContactGroupCombineThread(fragment, query);
 		thread.sortHandler = sortHandler;
 		thread.start();
 	}

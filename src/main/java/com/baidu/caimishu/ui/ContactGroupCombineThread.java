@@ -25,14 +25,14 @@ import java.util.Set;
  * overlapping phone numbers. It then groups the rest for the list and reports back through
  * sortHandler.
  */
-class ContactMergeThread2 extends Thread {
+class ContactGroupCombineThread extends Thread {
 	private String query = "";
 	final CustListFragment fragment;
 	/**
 	 * Told when the pass ends; set by the screen that starts the thread.
 	 */
 	Handler sortHandler;
-	public ContactMergeThread2(CustListFragment fragment) {
+	public ContactGroupCombineThread(CustListFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -41,7 +41,7 @@ class ContactMergeThread2 extends Thread {
 	 * A non-empty query turns on the database merge steps. With the default empty query, only the
 	 * in-memory lists are built.
 	 */
-	public ContactMergeThread2(CustListFragment fragment, String query) {
+	public ContactGroupCombineThread(CustListFragment fragment, String query) {
 		super();
 		this.fragment = fragment;
 		this.query = query;
