@@ -48,7 +48,7 @@ public class ContactGroupCombineActivity extends BaseActivity {
 				startMerge("");
 				return;
 			}
-			smartListView.setAdapter(new CustListAdapter(ContactGroupCombineActivity.this));
+			smartListView.setAdapter(new SmartMergeAdapter(ContactGroupCombineActivity.this));
 			manualListView.setAdapter(new MergeGroupAdapter(ContactGroupCombineActivity.this));
 			mergeButton.setEnabled(CustListFragment.cachedCustomers.size() > 0);
 			if (CustListFragment.cachedCustomers.size() == 0 && CustListFragment.sectionGroups.size() == 0) {

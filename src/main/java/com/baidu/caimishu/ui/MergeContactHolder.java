@@ -7,12 +7,12 @@ import android.widget.TextView;
  */
 class MergeContactHolder {
 
-	final ContactGroupCombineActivity contact ;
+	final ContactGroupCombineActivity activity ;
 	TextView nameView;
 	TextView phone1View;
 	TextView phone2View;
 
-	MergeContactHolder(ContactGroupCombineActivity contact){
-		this.contact = contact;
+	MergeContactHolder(ContactGroupCombineActivity activity){
+		this.activity = activity;
 	}
 }

@@ -23,11 +23,11 @@ import java.util.ArrayList;
  * group's contacts.
  */
 class MergeGroupAdapter extends BaseAdapter {
-	final ContactGroupCombineActivity contact ;
+	final ContactGroupCombineActivity activity ;
 
-	MergeGroupAdapter(ContactGroupCombineActivity contact){
+	MergeGroupAdapter(ContactGroupCombineActivity activity){
 		super();
-		this.contact = contact;
+		this.activity = activity;
 	}
 
 	@Override
@@ -49,9 +49,9 @@ class MergeGroupAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		MergeGroupHolder holder = null;
 		if(view==null){
-			view=contact.getLayoutInflater().inflate(R.layout.shoudonghb, null);
+			view=activity.getLayoutInflater().inflate(R.layout.shoudonghb, null);
 			
-			holder= new MergeGroupHolder(contact);
+			holder= new MergeGroupHolder(activity);
 			holder.listView = (ListView)view.findViewById(R.id.lv1);
 			holder.actionButton = (Button)view.findViewById(R.id.button3);
 
@@ -64,7 +64,7 @@ class MergeGroupAdapter extends BaseAdapter {
 		// list always shows group i. The height adjustment runs after setAdapter.
 		MergeGroupChildAdapter adapter = new MergeGroupChildAdapter(this,i);
 		holder.listView.setAdapter(adapter);
-		contact.adjustListViewHeight(holder.listView);
+		activity.adjustListViewHeight(holder.listView);
 		
 		// names belongs to this row's listener and persists across taps. The contains check keeps
 		// each category only once.
@@ -83,9 +83,9 @@ class MergeGroupAdapter extends BaseAdapter {
 							// user picks an entry and the extra becomes "true#" plus its position,
 							// for example "true#2" for the third contact.
 							if(names.size()==1){
-								final Intent intent = new Intent(contact, EditBaseInfoActivity.class); 
+								final Intent intent = new Intent(activity, EditBaseInfoActivity.class); 
 							    intent.putExtra("merger", "true"); 
-							    contact.startActivity(intent); 
+							    activity.startActivity(intent); 
 							}
 							else{
 								// several distinct names: let the user pick the one to keep
@@ -94,9 +94,9 @@ class MergeGroupAdapter extends BaseAdapter {
 								// chosen position indexes ContactGroupCombineActivity.mergeList. Entries with an
 								// empty category show an empty row. ArrayAdapter wraps the array without
 								// copying it, so filling it after construction still shows.
-								ListView tempListView = new ListView(contact);
+								ListView tempListView = new ListView(activity);
 								ArrayAdapter<String> arrayAdapter = 
-					                 new ArrayAdapter<String>(contact,android.R.layout.simple_list_item_single_choice,nameArray);
+					                 new ArrayAdapter<String>(activity,android.R.layout.simple_list_item_single_choice,nameArray);
 					             tempListView.setAdapter(arrayAdapter);
 					             
 					             for(int k=0;k<ContactGroupCombineActivity.mergeList.size();k++){
@@ -108,7 +108,7 @@ class MergeGroupAdapter extends BaseAdapter {
 					             
 					             tempListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 					             tempListView.setBackgroundColor(Color.WHITE);
-					             final Dialog tempDialog = new Dialog(contact);
+					             final Dialog tempDialog = new Dialog(activity);
 					             tempDialog.setContentView(tempListView);
 					             tempDialog.setTitle("选择联系人的姓名");
 					             tempDialog.show();
@@ -117,9 +117,9 @@ class MergeGroupAdapter extends BaseAdapter {
 					                 @Override
 					                 public void onItemClick(AdapterView<?> parent, View view,
 					                         int position, long id) {
-					     				final Intent intent = new Intent(contact, EditBaseInfoActivity.class); 
+					     				final Intent intent = new Intent(activity, EditBaseInfoActivity.class); 
 					     			    intent.putExtra("merger", "true#"+position); 
-					     			    contact.startActivity(intent); 
+					     			    activity.startActivity(intent); 
 					     			    
 					     			   tempDialog.dismiss();
 					                 }
@@ -165,9 +165,9 @@ class MergeGroupAdapter extends BaseAdapter {
 		public View getView(int i, View view, ViewGroup viewgroup) {
 			MergeGroupItemHolder holder = null;
 			if(view==null){
-				view=outer.contact.getLayoutInflater().inflate(R.layout.zhinenghb, null);
+				view=outer.activity.getLayoutInflater().inflate(R.layout.zhinenghb, null);
 				
-				holder= new MergeGroupItemHolder(outer.contact);
+				holder= new MergeGroupItemHolder(outer.activity);
 				holder.nameView = (TextView)view.findViewById(R.id.textView1);
 				holder.phone1View = (TextView)view.findViewById(R.id.textView2);
 				holder.phone2View = (TextView)view.findViewById(R.id.textView3);

@@ -8,12 +8,12 @@ import android.widget.ListView;
  */
 class MergeGroupHolder {
 
-	final ContactGroupCombineActivity contact ;
+	final ContactGroupCombineActivity activity ;
 
 	ListView listView;
 	Button actionButton;
 
-	MergeGroupHolder(ContactGroupCombineActivity contact){
-		this.contact = contact;
+	MergeGroupHolder(ContactGroupCombineActivity activity){
+		this.activity = activity;
 	}
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
  */
 class MergeGroupItemHolder {
 
-	final ContactGroupCombineActivity contact;
+	final ContactGroupCombineActivity activity;
 
 	TextView nameView;
 	TextView phone1View;
 	TextView phone2View;
 	ImageView photoView;
 
-	MergeGroupItemHolder(ContactGroupCombineActivity contact){
-		this.contact = contact;
+	MergeGroupItemHolder(ContactGroupCombineActivity activity){
+		this.activity = activity;
 	}
 }

@@ -11,12 +11,12 @@ import com.baidu.caimishu.R;
  * Shows CustListFragment.cachedCustomers. getItem and getItemId return placeholders, so callers
  * must index that list directly.
  */
-class CustListAdapter extends BaseAdapter {
-	final ContactGroupCombineActivity contact;
+class SmartMergeAdapter extends BaseAdapter {
+	final ContactGroupCombineActivity activity;
 
-	CustListAdapter(ContactGroupCombineActivity contact) {
+	SmartMergeAdapter(ContactGroupCombineActivity activity) {
 		super();
-		this.contact = contact;
+		this.activity = activity;
 	}
 
 	@Override
@@ -38,9 +38,9 @@ class CustListAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		MergeContactHolder holder = null;
 		if(view==null){
-			view=contact.getLayoutInflater().inflate(R.layout.zhinenghb, null);
+			view=activity.getLayoutInflater().inflate(R.layout.zhinenghb, null);
 			
-			holder= new MergeContactHolder(contact);
+			holder= new MergeContactHolder(activity);
 			holder.nameView = (TextView)view.findViewById(R.id.textView1);
 			holder.phone1View = (TextView)view.findViewById(R.id.textView2);
 			holder.phone2View = (TextView)view.findViewById(R.id.textView3);
