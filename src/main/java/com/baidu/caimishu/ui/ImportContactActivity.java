@@ -99,20 +99,19 @@ public class ImportContactActivity extends BaseActivity {
 
     /**
      * Column 3 is DATA2 in loadContacts' projection. A number of TYPE_MOBILE or type 17 always
-     * overwrites sortKey, so the last such row wins. A type 1 number is used only while sortKey is
-     * still the empty string. The search box matches against this value, so sortKey holds a phone
-     * number here, not a name key.
+     * overwrites searchPhone, so the last such row wins. A type 1 number is used only while
+     * searchPhone is still the empty string. The search box matches against this value.
      */
     private void fillPhoneField(String mimetype, String data1, ImportContactState contactState, Cursor cursor) {
         if (mimetype.equals("vnd.android.cursor.item/phone_v2")) {
             int type = cursor.getInt(3);
             if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
                     || type == 17) {
-                contactState.sortKey = data1;
+                contactState.searchPhone = data1;
                 contactState.phone = data1;
             }
-            if ("".equals(contactState.sortKey) && type == 1) {
-                contactState.sortKey = data1;
+            if ("".equals(contactState.searchPhone) && type == 1) {
+                contactState.searchPhone = data1;
                 contactState.phone = data1;
             }
         }
@@ -147,11 +146,11 @@ public class ImportContactActivity extends BaseActivity {
             if (contactState != null) {
                 fillPhoneField(mimetype, data1, contactState, cursor);
             } else {
-                // groupKey and searchText come from the first row seen for this contact. position
-                // holds the contact id, which the submit button later copies into selectedIds.
+                // sortKey and searchText come from the first row seen for this contact. The submit
+                // button later copies contactId into selectedIds.
                 contactState = new ImportContactState(this);
-                contactState.position = contactid;
-                contactState.groupKey = sortKey;
+                contactState.contactId = contactid;
+                contactState.sortKey = sortKey;
                 contactState.searchText = name;
                 contactState.name = name;
                 fillPhoneField(mimetype, data1, contactState, cursor);
@@ -388,7 +387,7 @@ public class ImportContactActivity extends BaseActivity {
                     sendProgress(90);
                     final List<String> ids = new ArrayList<String>();
                     // Imported contacts are removed from the displayed list by comparing contact
-                    // ids as strings against each state's position. The list belongs to the
+                    // ids as strings against each state's contactId. The list belongs to the
                     // adapter, so this runs on the main thread.
                     for (ImportContact mImportContact : imports) {
                         ids.add(String.valueOf(mImportContact.getContactId()));
@@ -399,7 +398,7 @@ public class ImportContactActivity extends BaseActivity {
                         public void run() {
                             List<ImportContactState> removedList = new ArrayList<ImportContactState>();
                             for (ImportContactState contactState : displayContacts) {
-                                if (ids.contains(String.valueOf(contactState.position))) {
+                                if (ids.contains(String.valueOf(contactState.contactId))) {
                                     removedList.add(contactState);
                                 }
                             }
@@ -651,7 +650,7 @@ public class ImportContactActivity extends BaseActivity {
 
                     if (state.checked) {
                         count++;
-                        selectedIds.add(state.position);
+                        selectedIds.add(state.contactId);
                     }
                 }
                 if (count == 0) {
@@ -683,8 +682,8 @@ public class ImportContactActivity extends BaseActivity {
                     for (int i = 0; i < allContacts.size(); i++) {
                         contactState = allContacts.get(i);
                         // Matching is a case-sensitive substring test on the display name or on
-                        // the phone number stored in sortKey.
-                        if (contactState.searchText.indexOf(keyWord) != -1 || contactState.sortKey.indexOf(keyWord) != -1) {
+                        // the phone number in searchPhone.
+                        if (contactState.searchText.indexOf(keyWord) != -1 || contactState.searchPhone.indexOf(keyWord) != -1) {
                             searchResult.add(contactState);
                         }
                     }

@@ -46,7 +46,7 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
     /**
      * Each call replaces activity.allContacts with a new list and returns it. A null or blank
      * query keeps every contact. Otherwise the match is a case-insensitive substring of name or
-     * sortKey, e.g. "li" matches the name "Lily".
+     * searchPhone, e.g. "li" matches the name "Lily".
      */
     public List<ImportContactState>getFilteredResults(String s) {
 		activity.allContacts = new ArrayList<ImportContactState>();
@@ -64,7 +64,7 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 			for (int i = 0; i < activity.displayContacts.size(); i++) {
 				ImportContactState contact = (ImportContactState) activity.displayContacts.get(i);
 				if ((contact.name != null && contact.name.toLowerCase().contains(s))
-						|| (contact.sortKey != null && contact.sortKey.toLowerCase().contains(s)))
+						|| (contact.searchPhone != null && contact.searchPhone.toLowerCase().contains(s)))
 
 					activity.allContacts.add(activity.displayContacts.get(i));
 
@@ -113,13 +113,13 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		} else {
 			tag = (ListItemHolder) result.getTag();
 		}
-		String firstName = activity.getSortLetter(item.groupKey);
+		String firstName = activity.getSortLetter(item.sortKey);
 		String lastFirstName;
 		// The first row is compared against " ", so it gets a header unless getSortLetter returns
 		// " ".
 		if (index - 1 >= 0) {
 			ImportContactState lastItem = this.items.get(index - 1);
-			lastFirstName = activity.getSortLetter(lastItem.groupKey);
+			lastFirstName = activity.getSortLetter(lastItem.sortKey);
 		} else {
 			lastFirstName = " ";
 		}
@@ -156,15 +156,15 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		String currentName;
 		String previousName;
 		for (int i = 0; i < this.items.size(); i++) {
-			currentName = activity.getSortLetter(this.items.get(i).groupKey);
+			currentName = activity.getSortLetter(this.items.get(i).sortKey);
 			if (i - 1 >= 0) {
 				ImportContactState lastItem = this.items.get(i - 1);
-				previousName = activity.getSortLetter(lastItem.groupKey);
+				previousName = activity.getSortLetter(lastItem.sortKey);
 			} else {
 				previousName = " ";
 			}
 			if (!previousName.equals(currentName)) {
-				currentName = this.items.get(i).groupKey;
+				currentName = this.items.get(i).sortKey;
 				currentName = activity.getSortLetter(currentName);
 				activity.letterIndex.put(currentName, i);
 			}

@@ -1,26 +1,26 @@
 package com.baidu.caimishu.ui;
 
 /**
- * Strings start empty, not null, and checked starts false. position stays null until set.
+ * Strings start empty, not null, and checked starts false. contactId stays null until set.
  */
 class ImportContactState {
 	String searchText;
-	String sortKey;
-	Integer position;
+	String searchPhone;
+	Integer contactId;
 	boolean checked;
-	String groupKey;
+	String sortKey;
 	/** Display name shown in the row (the same value as searchText). */
 	String name;
-	/** Phone number shown in the row (the same value as sortKey). */
+	/** Phone number shown in the row (the same value as searchPhone). */
 	String phone;
 	final ImportContactActivity owner;
 
 	ImportContactState(ImportContactActivity owner_) {
 		owner = owner_;
 		searchText = "";
-		sortKey = "";
+		searchPhone = "";
 		checked = false;
-		groupKey = "";
+		sortKey = "";
 		name = "";
 		phone = "";
 	}
