@@ -102,35 +102,35 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		if (result == null) {
 			tag = new ListItemHolder(this);
 			result = inflater.inflate(R.layout.import_item, null);
-			tag.timeText = (TextView) result.findViewById(R.id.import_contact_name);
-			tag.durationText = (TextView) result.findViewById(R.id.import_contact_phone);
+			tag.nameText = (TextView) result.findViewById(R.id.import_contact_name);
+			tag.phoneText = (TextView) result.findViewById(R.id.import_contact_phone);
 			tag.selectBox = (CheckBox) result.findViewById(R.id.import_contact_checkbox);
 			tag.titleLayout = (RelativeLayout) result.findViewById(R.id.rl_import_list_alpha);
 			tag.titleText = (TextView) result.findViewById(R.id.tv_import_list_alpha);
-			tag.subtitleText = (TextView) result.findViewById(R.id.tv_import_list_item_sep);
+			tag.separatorText = (TextView) result.findViewById(R.id.tv_import_list_item_sep);
 			tag.actionLayout = (RelativeLayout) result.findViewById(R.id.rl_import_list_item);
 			result.setTag(tag);
 		} else {
 			tag = (ListItemHolder) result.getTag();
 		}
-		String firstName = activity.getSortLetter(item.sortKey);
-		String lastFirstName;
+		String letter = activity.getSortLetter(item.sortKey);
+		String previousLetter;
 		// The first row is compared against " ", so it gets a header unless getSortLetter returns
 		// " ".
 		if (index - 1 >= 0) {
 			ImportContactState lastItem = this.items.get(index - 1);
-			lastFirstName = activity.getSortLetter(lastItem.sortKey);
+			previousLetter = activity.getSortLetter(lastItem.sortKey);
 		} else {
-			lastFirstName = " ";
+			previousLetter = " ";
 		}
 		// the letter header is shown only on the first item of each letter group
-		if (!lastFirstName.equals(firstName)) {
+		if (!previousLetter.equals(letter)) {
 			tag.titleLayout.setVisibility(View.VISIBLE);
-			tag.titleText.setText(firstName);
-			tag.subtitleText.setVisibility(View.GONE);
+			tag.titleText.setText(letter);
+			tag.separatorText.setVisibility(View.GONE);
 		} else {
 			tag.titleLayout.setVisibility(View.GONE);
-			tag.subtitleText.setVisibility(View.VISIBLE);
+			tag.separatorText.setVisibility(View.VISIBLE);
 		}
 		// The listener is replaced before setChecked. The change that setChecked fires then goes
 		// to this item, not to the item the recycled row showed before.
@@ -138,8 +138,8 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		boolean checked = item.checked;
 		tag.selectBox.setChecked(checked);
 		tag.actionLayout.setOnClickListener(new ImportItemClickListener(this, tag, item));
-        tag.timeText.setText(item.name);
-        tag.durationText.setText(item.phone);
+        tag.nameText.setText(item.name);
+        tag.phoneText.setText(item.phone);
         return result;
     }
 
@@ -153,20 +153,20 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 		this.items.addAll(activity.displayContacts);
 		super.notifyDataSetChanged();
 		activity.letterIndex = new HashMap<String, Integer>();
-		String currentName;
-		String previousName;
+		String currentLetter;
+		String previousLetter;
 		for (int i = 0; i < this.items.size(); i++) {
-			currentName = activity.getSortLetter(this.items.get(i).sortKey);
+			currentLetter = activity.getSortLetter(this.items.get(i).sortKey);
 			if (i - 1 >= 0) {
 				ImportContactState lastItem = this.items.get(i - 1);
-				previousName = activity.getSortLetter(lastItem.sortKey);
+				previousLetter = activity.getSortLetter(lastItem.sortKey);
 			} else {
-				previousName = " ";
+				previousLetter = " ";
 			}
-			if (!previousName.equals(currentName)) {
-				currentName = this.items.get(i).sortKey;
-				currentName = activity.getSortLetter(currentName);
-				activity.letterIndex.put(currentName, i);
+			if (!previousLetter.equals(currentLetter)) {
+				currentLetter = this.items.get(i).sortKey;
+				currentLetter = activity.getSortLetter(currentLetter);
+				activity.letterIndex.put(currentLetter, i);
 			}
 		}
 	}

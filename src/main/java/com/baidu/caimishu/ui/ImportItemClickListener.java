@@ -23,7 +23,7 @@ class ImportItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CheckBox cb = holder.selectBox;
-		Log.d("TAG", "" + holder.timeText.getText());
+		Log.d("TAG", "" + holder.nameText.getText());
 		if (cb.isChecked()) {
 			cb.setChecked(false);
 			item.checked = false;

@@ -16,9 +16,9 @@ public final class ListItemHolder {
 	RelativeLayout titleLayout;
     public CheckBox selectBox;
     TextView titleText;
-    TextView subtitleText;
-    public TextView timeText;
-    public TextView durationText;
+    TextView separatorText;
+    public TextView nameText;
+    public TextView phoneText;
     final ImportContactAdapter owner;
 
     public ListItemHolder(ImportContactAdapter owner_) {
