@@ -53,7 +53,7 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 
 		if (s == null || s.trim().equals("")) {
 			// Filtering runs off the UI thread, so the checkbox change is posted to the UI thread.
-			activity.runOnUiThread(new ShowLoadingRunnable(this));
+			activity.runOnUiThread(new ShowSelectAllRunnable(this));
 
 			activity.allContacts.addAll(activity.displayContacts);
 		} else {

@@ -2,10 +2,10 @@ package com.baidu.caimishu.ui;
 
 import android.view.View;
 
-class ShowLoadingRunnable implements Runnable {
+class ShowSelectAllRunnable implements Runnable {
 	final ImportContactAdapter outer;
 
-	ShowLoadingRunnable(ImportContactAdapter outer) {
+	ShowSelectAllRunnable(ImportContactAdapter outer) {
 		this.outer = outer;
 	}
 
