@@ -232,7 +232,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		contact = (Contact) it.getSerializableExtra("contact");
 		Thread commRecordThread = new LoadRecordsThread(this);
 		commRecordThread.start();
-		Thread noteThread = new LoadDetailInfoThread(this);
+		Thread noteThread = new LoadCustomerNotesThread(this);
 		noteThread.start();
 		Thread taskThread = new LoadNoteListThread(this);
 		taskThread.start();

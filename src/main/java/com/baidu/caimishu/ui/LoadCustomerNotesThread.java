@@ -5,9 +5,9 @@ import com.baidu.caimishu.data.NoteDbUtil;
 /**
  * Loads the contact's notes in the background. loadHandler gets 101 only after notes is set.
  */
-class LoadDetailInfoThread extends Thread {
+class LoadCustomerNotesThread extends Thread {
 	final CustomerDetailActivity activity;
-	LoadDetailInfoThread(CustomerDetailActivity activity) {
+	LoadCustomerNotesThread(CustomerDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
