@@ -102,7 +102,7 @@ public class CustListFragment extends BaseFragment{
 	Handler uiHandler;
 	protected Fragment parentFragment;
 	
-	HideViewRunnable sectionHelper;
+	HideViewRunnable hideOverlayRunnable;
 	
 	HashMap<String, String> nameCache;
 	LinkedList<RecordKey> tempCustomers;
@@ -731,7 +731,7 @@ public class CustListFragment extends BaseFragment{
             }
 		});
 		
-		sectionHelper = new HideViewRunnable(CustListFragment.this);
+		hideOverlayRunnable = new HideViewRunnable(CustListFragment.this);
 		
 		// An overlay failure is only logged, so the rest of the view is still built.
 		try {

@@ -25,9 +25,9 @@ class LetterIndexListener implements PositionCallback {
 			fragment.listView.setSelection(position);
 			fragment.overlayText.setText(letter);
 			fragment.overlayText.setVisibility(View.VISIBLE);
-			fragment.handler.removeCallbacks(fragment.sectionHelper);
-			// The overlay is hidden by sectionHelper, which is posted to run 2500 ms later.
-			fragment.handler.postDelayed(fragment.sectionHelper, 2500);
+			fragment.handler.removeCallbacks(fragment.hideOverlayRunnable);
+			// The overlay is hidden by hideOverlayRunnable, which is posted to run 2500 ms later.
+			fragment.handler.postDelayed(fragment.hideOverlayRunnable, 2500);
 		}
 	}
 }
