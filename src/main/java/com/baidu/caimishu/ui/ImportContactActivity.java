@@ -98,19 +98,19 @@ public class ImportContactActivity extends BaseActivity {
     List<Integer> selectedIds = new ArrayList<Integer>();
 
     /**
-     * Column 3 is DATA2 in loadContacts' projection. A number of TYPE_MOBILE or type 17 always
-     * overwrites searchPhone, so the last such row wins. A type 1 number is used only while
+     * Column 3 is DATA2 in loadContacts' projection. A number of TYPE_MOBILE or TYPE_WORK_MOBILE
+     * always overwrites searchPhone, so the last such row wins. A TYPE_HOME number is used only while
      * searchPhone is still the empty string. The search box matches against this value.
      */
     private void fillPhoneField(String mimetype, String data1, ImportContactState contactState, Cursor cursor) {
-        if (mimetype.equals("vnd.android.cursor.item/phone_v2")) {
+        if (mimetype.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)) {
             int type = cursor.getInt(3);
             if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
-                    || type == 17) {
+                    || type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
                 contactState.searchPhone = data1;
                 contactState.phone = data1;
             }
-            if ("".equals(contactState.searchPhone) && type == 1) {
+            if ("".equals(contactState.searchPhone) && type == ContactsContract.CommonDataKinds.Phone.TYPE_HOME) {
                 contactState.searchPhone = data1;
                 contactState.phone = data1;
             }
@@ -421,7 +421,7 @@ public class ImportContactActivity extends BaseActivity {
                             bottomProgressLayout.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             Toast.makeText(ImportContactActivity.this,
-                                    done ? "导入完成" : "导入失败", 0).show();
+                                    done ? "导入完成" : "导入失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                     finish();
@@ -475,10 +475,10 @@ public class ImportContactActivity extends BaseActivity {
         } else if (mimetype.equals(Nickname.CONTENT_ITEM_TYPE)) {
 
         } else if (mimetype.equals(Phone.CONTENT_ITEM_TYPE)) {
-            // TYPE_MOBILE and type 17 go to the mobile list and the three fax types to the fax
+            // TYPE_MOBILE and TYPE_WORK_MOBILE go to the mobile list and the three fax types to the fax
             // list. Every other type goes to the other-phone list.
             int type = cursor.getInt(5);
-            if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE || type == 17) {
+            if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE || type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
                 contact.getMoblieList().add(data1);
             } else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK || type == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME
                     || type == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX) {
