@@ -79,9 +79,8 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 				R.layout.delealert, null);
 		final Dialog dialog2 = new Dialog(this,
 				R.style.FullScreenDialog);
-		// -2 and -2 make the dialog wrap its content in both directions.
 		dialog2.addContentView(inflate,
-				new ViewGroup.LayoutParams(-2, -2));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog2.show();
 		dialog2.setCancelable(false);
 		TextView message2 = (TextView) inflate

@@ -910,9 +910,8 @@ public class CustListFragment extends BaseFragment{
 		rightPopupView = inflater.inflate(R.layout.popview_item_contact_right, null);
 		rightPopupView.setFocusable(true);
 		rightPopupView.setFocusableInTouchMode(true);
-		// -1 for both sizes is MATCH_PARENT, so the hint popup covers the whole window. The last
-		// argument makes it focusable.
-		rightPopup = new PopupWindow(rightPopupView, -1, -1, true);
+		// The hint popup covers the whole window. The last argument makes it focusable.
+		rightPopup = new PopupWindow(rightPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		rightPopup.setBackgroundDrawable(new BitmapDrawable());
 		rightPopup.setFocusable(true);
 
@@ -920,7 +919,7 @@ public class CustListFragment extends BaseFragment{
 		leftPopupView = inflater.inflate(R.layout.popview_item_contact_left, null);
 		leftPopupView.setFocusable(true);
 		leftPopupView.setFocusableInTouchMode(true);
-		leftPopup = new PopupWindow(leftPopupView, -1, -1, true);
+		leftPopup = new PopupWindow(leftPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		leftPopup.setBackgroundDrawable(new BitmapDrawable());
 		leftPopup.setFocusable(true);
 		

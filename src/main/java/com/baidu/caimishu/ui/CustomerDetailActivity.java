@@ -619,8 +619,8 @@ public class CustomerDetailActivity extends BaseActivity {
 		relativeTask1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 0 is View.VISIBLE. GONE collapses the list, and the arrow image swaps to match.
-				if (taskList.getVisibility() == 0) {
+				// GONE collapses the list, and the arrow image swaps to match.
+				if (taskList.getVisibility() == View.VISIBLE) {
 					taskList.setVisibility(View.GONE);
 					image1.setImageResource(R.drawable.xialaanniu2rwtx);
 				} else {
@@ -632,7 +632,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		relativeTask2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (completedTaskList.getVisibility() == 0) {
+				if (completedTaskList.getVisibility() == View.VISIBLE) {
 					image2.setImageResource(R.drawable.xialaanniu2rwtx);
 					completedTaskList.setVisibility(View.GONE);
 				} else {

@@ -79,7 +79,7 @@ public class CategoryAdapter extends BaseRecordAdapter {
         // CustListFragment.sortPosition or selectedPosition; other rows get a transparent
         // background and white text.
         if ((position != CustListFragment.sortPosition) && (position != selectedPosition )) {
-                convertView.setBackgroundColor(0);
+                convertView.setBackgroundColor(Color.TRANSPARENT);
                 label.setTextColor(Color.WHITE);
         } else {
                 convertView.setBackgroundColor(Color.rgb(43, 43, 43));
