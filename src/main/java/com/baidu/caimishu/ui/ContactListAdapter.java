@@ -149,8 +149,7 @@ class ContactListAdapter extends BaseAdapter implements Filterable {
 			if (path != null && !path.equals("")) {
 				try {
 					Bitmap bit = BitmapFactory.decodeFile(path);
-					bit = ImageUtil.toCircle(bit);
-					bitmap = bit;
+					bitmap = ImageUtil.toCircle(bit);
 				} catch (Exception e) {
 				}
 			}
@@ -203,8 +202,7 @@ class ContactListAdapter extends BaseAdapter implements Filterable {
 				previous = " ";
 			}
 			if(!previous.equals(curr)) {
-				String name = fragment.getSortLetter(contacts.get(i).getName_sortkey());
-				fragment.letterPositions.put(name, i);	
+				fragment.letterPositions.put(curr, i);	
 			}
 		}  
 	}

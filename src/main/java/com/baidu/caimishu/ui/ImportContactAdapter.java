@@ -62,7 +62,7 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 			s = s.trim();
 			s = s.toLowerCase();
 			for (int i = 0; i < activity.displayContacts.size(); i++) {
-				ImportContactState contact = (ImportContactState) activity.displayContacts.get(i);
+				ImportContactState contact = activity.displayContacts.get(i);
 				if ((contact.name != null && contact.name.toLowerCase().contains(s))
 						|| (contact.searchPhone != null && contact.searchPhone.toLowerCase().contains(s)))
 
@@ -164,8 +164,6 @@ class ImportContactAdapter extends BaseAdapter implements Filterable {
 				previousLetter = " ";
 			}
 			if (!previousLetter.equals(currentLetter)) {
-				currentLetter = this.items.get(i).sortKey;
-				currentLetter = activity.getSortLetter(currentLetter);
 				activity.letterIndex.put(currentLetter, i);
 			}
 		}

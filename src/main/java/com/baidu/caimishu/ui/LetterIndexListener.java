@@ -21,7 +21,7 @@ class LetterIndexListener implements PositionCallback {
 	public void onPosition(String letter, float x, float y) {
 		// 滚动到指定位置
 		if (fragment.letterPositions.get(letter) != null) {
-			int position = (Integer) fragment.letterPositions.get(letter);
+			int position = fragment.letterPositions.get(letter);
 			fragment.listView.setSelection(position);
 			fragment.overlayText.setText(letter);
 			fragment.overlayText.setVisibility(View.VISIBLE);

@@ -4,8 +4,6 @@ import com.baidu.caimishu.data.NoteDbUtil;
 import com.baidu.caimishu.data.CommunicateRecordDBUtil;
 import com.baidu.caimishu.data.TaskDao;
 
-import java.util.ArrayList;
-
 class LoadAllDetailsThread extends Thread {
 	final CustomerDetailActivity activity;
 	
@@ -23,7 +21,7 @@ class LoadAllDetailsThread extends Thread {
 		super.run();
 		activity.commRecords = CommunicateRecordDBUtil.getInstance().getDataByContactId(activity.contact.getId());
 		activity.notes = NoteDbUtil.getCurrentInstance().getNoteItemsByContactId(activity.contact.getId());
-		activity.tasks = (ArrayList) TaskDao.getCurrentInstance().getTaskItemsByContactId(activity.contact.getId());
+		activity.tasks = TaskDao.getCurrentInstance().getTaskItemsByContactId(activity.contact.getId());
 		activity.refreshHandler.sendEmptyMessage(10);
 	}
 
