@@ -14,7 +14,7 @@ import com.baidu.caimishu.R;
  * Shows a customer's base contact fields. The views belong to this fragment's layout and are
  * looked up once the host activity exists.
  */
-public class BaseInfoFragment<CustomerDetailActivity> extends Fragment {
+public class BaseInfoFragment extends Fragment {
     CustomerDetailActivity activity;
 
     TextView nameView;
