@@ -73,7 +73,6 @@ class ContactMergeThread extends Thread{
 							same = true;
 						if(same)
 							if(!linkedListPeople.get(j).equals(activity.selectedContacts.get(i).toString())){
-								String getFromMapName = activity.nameMap.get(linkedListPeople.get(j));
 								if(!linkedListPeopleBufferCom.contains(linkedListPeople.get(j)))
 									linkedListPeopleBufferCom.add(linkedListPeople.get(j));
 								// remove(Object) uses equals, so it drops the entry added just
@@ -84,7 +83,6 @@ class ContactMergeThread extends Thread{
 				}
 			}
 			else{
-				String getFromMapName = activity.nameMap.get(activity.selectedContacts.get(i).toString());
 				if(!linkedListPeopleBufferCom.contains(activity.selectedContacts.get(i).toString()))
 					linkedListPeopleBufferCom.add(activity.selectedContacts.get(i).toString());
 			}
