@@ -5,29 +5,29 @@ import com.baidu.caimishu.ui.model.RecordKey;
 import java.io.Serializable;
 
 /**
- * One child row of a section. name holds the group's nameCache id, and item holds the customer
+ * One child row of a section. groupId holds the group's nameCache id, and item holds the customer
  * shown.
  */
 class ContactGroupItem implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private String name;
+	private String groupId;
 	private RecordKey item;
 	final CustListFragment fragment;
-	public ContactGroupItem(CustListFragment fragment, String name, RecordKey item) {
+	public ContactGroupItem(CustListFragment fragment, String groupId, RecordKey item) {
 		this.fragment = fragment;
-		this.name = name;
+		this.groupId = groupId;
 		this.item = item;
 	}
 	
-	public String getName() {
-		return name;
+	public String getGroupId() {
+		return groupId;
 	}
 	
 	public void setItem(RecordKey item) {
 		this.item = item;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 	public RecordKey getItem() {
 		return item;

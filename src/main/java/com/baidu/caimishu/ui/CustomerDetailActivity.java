@@ -92,8 +92,8 @@ public class CustomerDetailActivity extends BaseActivity {
 	TextView headerText;
 	ImageView headerDivider;
 
-	private void sendSms(String smsBody) {
-		Uri smsToUri = Uri.parse("smsto:" + smsBody);
+	private void sendSms(String phoneNumber) {
+		Uri smsToUri = Uri.parse("smsto:" + phoneNumber);
 		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		intent.putExtra("sms_body", "");
 		startActivity(intent);

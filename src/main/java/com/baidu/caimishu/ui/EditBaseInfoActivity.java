@@ -1211,10 +1211,10 @@ public class EditBaseInfoActivity extends BaseActivity {
 				contact.setVip_level("1");
 			}
 			if (mergedContacts != null) {
-				// A merge saves over an existing record. Its id is the first merged entry's name
+				// A merge saves over an existing record. Its id is the first merged entry's group id
 				// parsed as a long, so a non-numeric value throws NumberFormatException.
 				// mergedContacts is cleared afterwards.
-				contact.setId(Long.parseLong(mergedContacts.get(0).getName()));
+				contact.setId(Long.parseLong(mergedContacts.get(0).getGroupId()));
 				updateContact(contact);
 				mergedContacts = null;
 			} else {
