@@ -102,11 +102,11 @@ public class EditBaseInfoActivity extends BaseActivity {
 			if (modified) {
 				View view = getLayoutInflater().inflate(R.layout.delealert,
 						null);
-				Dialog deletedialog = new Dialog(this, R.style.FullScreenDialog);
-				deletedialog.addContentView(view, new WindowManager.LayoutParams(
+				Dialog saveDialog = new Dialog(this, R.style.FullScreenDialog);
+				saveDialog.addContentView(view, new WindowManager.LayoutParams(
 						WindowManager.LayoutParams.MATCH_PARENT,
 						WindowManager.LayoutParams.WRAP_CONTENT));
-				deletedialog.show();
+				saveDialog.show();
 				TextView content = (TextView) view
 						.findViewById(R.id.textView2content);
 				content.setText("是否保存当前的内容？");
@@ -116,14 +116,14 @@ public class EditBaseInfoActivity extends BaseActivity {
 				cancle.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						deletedialog.cancel();
+						saveDialog.cancel();
 						EditBaseInfoActivity.this.finish();
 					}
 				});
 				ok.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						deletedialog.cancel();
+						saveDialog.cancel();
 						saveContact(ratingBarImage);
 					}
 				});
@@ -626,7 +626,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 			StringBuffer phone_stringbuffer = new StringBuffer();
 			StringBuffer phone2_stringbuffer = new StringBuffer();
 			StringBuffer company_stringbuffer = new StringBuffer();
-			StringBuffer obbligato_stringbuffer = new StringBuffer();
+			StringBuffer duty_stringbuffer = new StringBuffer();
 			StringBuffer email_stringbuffer = new StringBuffer();
 			StringBuffer qq_stringbuffer = new StringBuffer();
 			StringBuffer comwebsite_stringbuffer = new StringBuffer();
@@ -634,7 +634,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 			ArrayList<String> phonelist = new ArrayList<String>();
 			ArrayList<String> phone2list = new ArrayList<String>();
 			ArrayList<String> companylist = new ArrayList<String>();
-			ArrayList<String> obbligatolist = new ArrayList<String>();
+			ArrayList<String> dutylist = new ArrayList<String>();
 			ArrayList<String> emaillist = new ArrayList<String>();
 			ArrayList<String> qqlist = new ArrayList<String>();
 			ArrayList<String> comwebsitelist = new ArrayList<String>();
@@ -686,12 +686,12 @@ public class EditBaseInfoActivity extends BaseActivity {
 					}
 				}
 				if (mergedContacts.get(i).getItem().getPhone() != null) {
-					if (!obbligatolist.contains(mergedContacts.get(i)
+					if (!dutylist.contains(mergedContacts.get(i)
 							.getItem().getPhone())) {
-						obbligatolist.add(mergedContacts.get(i).getItem()
+						dutylist.add(mergedContacts.get(i).getItem()
 								.getPhone());
 						if (!"".equals(mergedContacts.get(i).getItem().getPhone())) {
-							obbligato_stringbuffer.append(mergedContacts.get(i)
+							duty_stringbuffer.append(mergedContacts.get(i)
 									.getItem().getPhone()
 									+ ";");
 						}
@@ -748,7 +748,7 @@ public class EditBaseInfoActivity extends BaseActivity {
 			phone.setText(phone_stringbuffer.toString());
 			tele.setText(phone2_stringbuffer.toString());
 			company.setText(company_stringbuffer.toString());
-			post.setText(obbligato_stringbuffer.toString());
+			post.setText(duty_stringbuffer.toString());
 			email.setText(email_stringbuffer.toString());
 			qq.setText(qq_stringbuffer.toString());
 			companyaddress.setText(comwebsite_stringbuffer.toString());
