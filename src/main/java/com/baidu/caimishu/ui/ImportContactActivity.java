@@ -554,7 +554,7 @@ public class ImportContactActivity extends BaseActivity {
         adapter = new ImportContactAdapter(this, this, displayContacts);
         submitButton = (Button) findViewById(R.id.import_list_submitBtn);
         letterListView = (CustomerLetterListView) findViewById(R.id.letterListView01);
-        letterListView.setOnTouchingLetterChangedListener(new ImportContactCallback(this));
+        letterListView.setOnTouchingLetterChangedListener(new ImportLetterIndexListener(this));
         letterIndex = new HashMap<String, Integer>();
 
         final LinearLayout progressFooter = new LinearLayout(this);

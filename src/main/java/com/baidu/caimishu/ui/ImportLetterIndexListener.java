@@ -1,10 +1,10 @@
 package com.baidu.caimishu.ui;
 
-class ImportContactCallback implements PositionCallback {
+class ImportLetterIndexListener implements PositionCallback {
 
 	final ImportContactActivity activity;
 
-	ImportContactCallback(ImportContactActivity activity_) {
+	ImportLetterIndexListener(ImportContactActivity activity_) {
 		activity = activity_;
 	}
 
