@@ -1,9 +1,9 @@
 package com.baidu.caimishu.ui;
 
 /**
- * onPosition reports a name at float coordinates x and y. onComplete carries no data.
+ * onPosition reports a letter at float coordinates x and y. onComplete carries no data.
  */
 public interface PositionCallback {
-	void onPosition(String name, float x, float y);
+	void onPosition(String letter, float x, float y);
 	void onComplete();
 }
