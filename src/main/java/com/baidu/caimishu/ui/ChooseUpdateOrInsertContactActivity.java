@@ -79,21 +79,20 @@ public class ChooseUpdateOrInsertContactActivity extends BaseActivity {
 				R.layout.delealert, null);
 		final Dialog dialog2 = new Dialog(this,
 				R.style.FullScreenDialog);
-		// -2 and -2 make the dialog wrap its content in both directions.
 		dialog2.addContentView(inflate,
-				new ViewGroup.LayoutParams(-2, -2));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog2.show();
 		dialog2.setCancelable(false);
 		TextView message2 = (TextView) inflate
 				.findViewById(R.id.textView2content);
 		message2.setText(message);
-		ImageView delectcacle = (ImageView) inflate
+		ImageView confirmButton = (ImageView) inflate
 				.findViewById(R.id.addnewcancle);
-		ImageView delectok = (ImageView) inflate
+		ImageView cancelButton = (ImageView) inflate
 				.findViewById(R.id.addnewok);
-		delectcacle.setOnClickListener(new ChooseUpdateOrInsertContactActivity$1(this, dialog2));
+		confirmButton.setOnClickListener(new SyncContactConfirmListener(this, dialog2));
 
-		delectok.setOnClickListener(new ChooseUpdateOrInsertContactActivity$2(this, dialog2));
+		cancelButton.setOnClickListener(new SyncContactCancelListener(this, dialog2));
     }
 
     @Override

@@ -92,8 +92,8 @@ public class CustomerDetailActivity extends BaseActivity {
 	TextView headerText;
 	ImageView headerDivider;
 
-	private void sendSms(String smsBody) {
-		Uri smsToUri = Uri.parse("smsto:" + smsBody);
+	private void sendSms(String phoneNumber) {
+		Uri smsToUri = Uri.parse("smsto:" + phoneNumber);
 		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		intent.putExtra("sms_body", "");
 		startActivity(intent);
@@ -232,7 +232,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		contact = (Contact) it.getSerializableExtra("contact");
 		Thread commRecordThread = new LoadRecordsThread(this);
 		commRecordThread.start();
-		Thread noteThread = new LoadDetailInfoThread(this);
+		Thread noteThread = new LoadCustomerNotesThread(this);
 		noteThread.start();
 		Thread taskThread = new LoadNoteListThread(this);
 		taskThread.start();
@@ -619,8 +619,8 @@ public class CustomerDetailActivity extends BaseActivity {
 		relativeTask1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 0 is View.VISIBLE. GONE collapses the list, and the arrow image swaps to match.
-				if (taskList.getVisibility() == 0) {
+				// GONE collapses the list, and the arrow image swaps to match.
+				if (taskList.getVisibility() == View.VISIBLE) {
 					taskList.setVisibility(View.GONE);
 					image1.setImageResource(R.drawable.xialaanniu2rwtx);
 				} else {
@@ -632,7 +632,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		relativeTask2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (completedTaskList.getVisibility() == 0) {
+				if (completedTaskList.getVisibility() == View.VISIBLE) {
 					image2.setImageResource(R.drawable.xialaanniu2rwtx);
 					completedTaskList.setVisibility(View.GONE);
 				} else {

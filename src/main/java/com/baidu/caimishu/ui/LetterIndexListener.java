@@ -21,13 +21,13 @@ class LetterIndexListener implements PositionCallback {
 	public void onPosition(String letter, float x, float y) {
 		// 滚动到指定位置
 		if (fragment.letterPositions.get(letter) != null) {
-			int position = (Integer) fragment.letterPositions.get(letter);
+			int position = fragment.letterPositions.get(letter);
 			fragment.listView.setSelection(position);
 			fragment.overlayText.setText(letter);
 			fragment.overlayText.setVisibility(View.VISIBLE);
-			fragment.handler.removeCallbacks(fragment.sectionHelper);
-			// The overlay is hidden by sectionHelper, which is posted to run 2500 ms later.
-			fragment.handler.postDelayed(fragment.sectionHelper, 2500);
+			fragment.handler.removeCallbacks(fragment.hideOverlayRunnable);
+			// The overlay is hidden by hideOverlayRunnable, which is posted to run 2500 ms later.
+			fragment.handler.postDelayed(fragment.hideOverlayRunnable, 2500);
 		}
 	}
 }
