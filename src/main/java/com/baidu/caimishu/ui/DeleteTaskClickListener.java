@@ -15,10 +15,10 @@ import com.baidu.caimishu.ui.model.TaskBundle;
  * question.
  */
 class DeleteTaskClickListener implements View.OnClickListener {
-	final TaskListAdapter adapter;
+	final FinishedTaskAdapter adapter;
 	final TaskBundle item;
 
-	DeleteTaskClickListener(TaskListAdapter adapter, TaskBundle item) {
+	DeleteTaskClickListener(FinishedTaskAdapter adapter, TaskBundle item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

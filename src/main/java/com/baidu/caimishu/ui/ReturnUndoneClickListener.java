@@ -15,10 +15,10 @@ import com.baidu.caimishu.ui.model.TaskBundle;
  * the question text is set here.
  */
 class ReturnUndoneClickListener implements View.OnClickListener {
-	final TaskListAdapter adapter;
+	final FinishedTaskAdapter adapter;
 	final TaskBundle item;
 
-	ReturnUndoneClickListener(TaskListAdapter adapter, TaskBundle item) {
+	ReturnUndoneClickListener(FinishedTaskAdapter adapter, TaskBundle item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -12,10 +12,10 @@ import com.baidu.caimishu.ui.model.TaskBundle;
  * Opens the detail screen for a task.
  */
 class TaskDetailClickListener implements View.OnClickListener {
-	final TaskListAdapter adapter;
+	final FinishedTaskAdapter adapter;
 	final TaskBundle item;
 
-	TaskDetailClickListener(TaskListAdapter adapter, TaskBundle item) {
+	TaskDetailClickListener(FinishedTaskAdapter adapter, TaskBundle item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

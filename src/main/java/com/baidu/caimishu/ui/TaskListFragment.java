@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Lists tasks in two sections. Unfinished tasks go on top with TaskListAdapter2, finished ones
- * below with TaskListAdapter. Both are reloaded off the main thread on every resume.
+ * Lists tasks in two sections. Unfinished tasks go on top with UnfinishedTaskAdapter, finished ones
+ * below with FinishedTaskAdapter. Both are reloaded off the main thread on every resume.
  */
 public class TaskListFragment extends BaseFragment {
 
@@ -70,8 +70,8 @@ public class TaskListFragment extends BaseFragment {
     TextView uncompletedCountView;
     TextView completedCountView;
 
-    TaskListAdapter2 topListAdapter;
-    TaskListAdapter bottomListAdapter;
+    UnfinishedTaskAdapter topListAdapter;
+    FinishedTaskAdapter bottomListAdapter;
 
 
     // 搜索的信息
@@ -177,7 +177,7 @@ public class TaskListFragment extends BaseFragment {
 
     }
 
-    private TaskListAdapter2 contactAdapter;
+    private UnfinishedTaskAdapter contactAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -221,10 +221,10 @@ public class TaskListFragment extends BaseFragment {
         bottomListView = (ListView) layout.findViewById(R.id.list_view1);
 
         // 未完成
-        topListAdapter = new TaskListAdapter2(this, getActivity(), null);
+        topListAdapter = new UnfinishedTaskAdapter(this, getActivity(), null);
         topListView.setAdapter(topListAdapter);
         // 已完成
-        bottomListAdapter = new TaskListAdapter(this, getActivity(), null);
+        bottomListAdapter = new FinishedTaskAdapter(this, getActivity(), null);
         bottomListView.setAdapter(bottomListAdapter);
 
         // Opens NoteDetailActivity without extras, whichever row is tapped.

@@ -6,9 +6,9 @@ import android.view.View;
  * Swallows long presses on task rows.
  */
 class TaskLongClickListener implements View.OnLongClickListener {
-	final TaskListAdapter adapter;
+	final FinishedTaskAdapter adapter;
 
-	TaskLongClickListener(TaskListAdapter adapter) {
+	TaskLongClickListener(FinishedTaskAdapter adapter) {
 		this.adapter = adapter;
 	}
 

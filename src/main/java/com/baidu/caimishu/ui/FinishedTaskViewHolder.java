@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Caches the views of one task row so a recycled row skips the findViewById lookups.
  */
-final class TaskViewHolder  {
+final class FinishedTaskViewHolder  {
 	public Button doneButton;
 	public ImageView icon;
 	public TextView tag;
@@ -17,9 +17,9 @@ final class TaskViewHolder  {
 	public TextView time;
 
 	public TextView title;
-	 final TaskListAdapter adapter;
+	 final FinishedTaskAdapter adapter;
 	 
-	 TaskViewHolder( TaskListAdapter adapter) {
+	 FinishedTaskViewHolder( FinishedTaskAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

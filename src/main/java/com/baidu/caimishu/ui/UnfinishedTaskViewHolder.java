@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Holds a row's child views so a recycled row skips findViewById. One holder is created per
  * inflated row.
  */
-final class TaskViewHolder2 {
+final class UnfinishedTaskViewHolder {
 	public ImageView imageButton;
 	public TextView contentText;
 	public Button alarmButton;
@@ -20,9 +20,9 @@ final class TaskViewHolder2 {
 	public TextView tagText;
 	public RelativeLayout taskLayout;
 
-	final TaskListAdapter2 adapter;
+	final UnfinishedTaskAdapter adapter;
 
-	TaskViewHolder2(final TaskListAdapter2 adapter) {
+	UnfinishedTaskViewHolder(final UnfinishedTaskAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

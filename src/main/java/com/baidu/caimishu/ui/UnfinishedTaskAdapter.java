@@ -37,7 +37,7 @@ import java.util.List;
  * Adapter for the unfinished-task list. Row count and rows are read from fragment.unfinishedTasks
  * on every call, so changes to that list show after notifyDataSetChanged.
  */
-class TaskListAdapter2 extends BaseAdapter implements Filterable {
+class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 	final TaskListFragment fragment;
 	private LayoutInflater inflater;
 
@@ -73,7 +73,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 		return range;
 	}
 
-	public TaskListAdapter2(TaskListFragment fragment, Context context,
+	public UnfinishedTaskAdapter(TaskListFragment fragment, Context context,
 			List<TaskBundle> unfinishedTasks) {
 
 		this.fragment = fragment;
@@ -134,11 +134,11 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final TaskBundle taskBundle = fragment.unfinishedTasks.get(position);
-		TaskViewHolder2 holder;
+		UnfinishedTaskViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.taskitem, null);
 
-			holder = new TaskViewHolder2(this);
+			holder = new UnfinishedTaskViewHolder(this);
 
 			holder.imageButton = (ImageView) convertView
 					.findViewById(R.id.button1);
@@ -156,7 +156,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 			convertView.setTag(holder);
 
 		} else {
-			holder = (TaskViewHolder2) convertView.getTag();
+			holder = (UnfinishedTaskViewHolder) convertView.getTag();
 		}
 
 		// Asks whether to move the task to completed. The view with id addnewcancle performs the
@@ -308,7 +308,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 						TaskDao.getCurrentInstance().deleteTask(
 								taskBundle.getTask());
 						// Calls the override below, which also rebuilds the letter index.
-						TaskListAdapter2.this.notifyDataSetChanged();
+						UnfinishedTaskAdapter.this.notifyDataSetChanged();
 						fragment.topListView.invalidate();
 						fragment.uncompletedCountView.setText("未完成" + "("
 								+ fragment.unfinishedTasks.size() + ")");

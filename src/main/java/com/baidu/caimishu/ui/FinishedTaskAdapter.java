@@ -21,12 +21,12 @@ import com.baidu.caimishu.util.Util;
 /**
  * Adapter for the finished-task list; its rows come from fragment.finishedTasks.
  */
-class TaskListAdapter extends BaseAdapter {
+class FinishedTaskAdapter extends BaseAdapter {
 	final TaskListFragment fragment;
 	private LayoutInflater inflater;
 	private Context context;
 
-	public TaskListAdapter(TaskListFragment fragment, Context context, LayoutInflater layoutInflater) {
+	public FinishedTaskAdapter(TaskListFragment fragment, Context context, LayoutInflater layoutInflater) {
 		this.fragment = fragment;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -53,13 +53,13 @@ class TaskListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final TaskBundle item = this.fragment.finishedTasks.get(position);
 
-		final TaskViewHolder holder;
+		final FinishedTaskViewHolder holder;
 		View v = convertView;
 		// The strike-through and the fixed icon are set only when a row is inflated; recycled rows
 		// already have them.
 		if (v == null) {
 			v = this.inflater.inflate(R.layout.taskitem, null);
-			holder = new TaskViewHolder(this);
+			holder = new FinishedTaskViewHolder(this);
 			holder.icon = (ImageView) v.findViewById(R.id.button1);
 			holder.icon.setImageResource(R.drawable.task_ywcsc_youce);
 			holder.title = (TextView) v.findViewById(R.id.textView1);
@@ -72,7 +72,7 @@ class TaskListAdapter extends BaseAdapter {
 			holder.taskLayout = (RelativeLayout) v.findViewById(R.id.relativetask);
 			v.setTag(holder);
 		} else {
-			holder = (TaskViewHolder) v.getTag();
+			holder = (FinishedTaskViewHolder) v.getTag();
 		}
 		// 点击改变已完成任务状态
 		holder.icon.setOnClickListener(new ReturnUndoneClickListener(this, item));
