@@ -35,7 +35,7 @@ import com.baidu.caimishu.ui.adapter.CommunicateRecordAdapter;
 import com.baidu.caimishu.ui.adapter.ContactInfoAdapter;
 import com.baidu.caimishu.ui.adapter.NoteListAdapter;
 import com.baidu.caimishu.ui.adapter.TaskAdapter;
-import com.baidu.caimishu.ui.adapter.TaskListAdapter;
+import com.baidu.caimishu.ui.adapter.CompletedTaskAdapter;
 import com.baidu.caimishu.ui.model.NoteDraft;
 import com.baidu.caimishu.ui.model.TaskBundle;
 import com.baidu.caimishu.util.DataLog;
@@ -63,7 +63,7 @@ public class CustomerDetailActivity extends BaseActivity {
 	public ListView noteList;
 
 	public TaskAdapter taskAdapter;
-	public TaskListAdapter completedTaskAdapter;
+	public CompletedTaskAdapter completedTaskAdapter;
 	public ListView taskList;
 	public ListView completedTaskList;
 	ScrollView taskScrollView;
@@ -136,7 +136,7 @@ public class CustomerDetailActivity extends BaseActivity {
 				break;
 			case 102:
 				taskAdapter = new TaskAdapter(getApplicationContext(),tasks,CustomerDetailActivity.this);
-				completedTaskAdapter = new TaskListAdapter(getApplicationContext(),completedTasks,CustomerDetailActivity.this);
+				completedTaskAdapter = new CompletedTaskAdapter(getApplicationContext(),completedTasks,CustomerDetailActivity.this);
 				taskList.setAdapter(taskAdapter);
 				completedTaskList.setAdapter(completedTaskAdapter);	
 				// The height can only be computed after setAdapter, because the helper returns

@@ -34,7 +34,7 @@ import java.util.List;
  * List adapter for the task rows of a CustomerDetailActivity; getView casts the host activity to
  * that class, so any other host throws ClassCastException.
  */
-public class TaskListAdapter extends BaseRecordAdapter {
+public class CompletedTaskAdapter extends BaseRecordAdapter {
 
     public List<TaskBundle> tasks;
     Context context;
@@ -69,7 +69,7 @@ public class TaskListAdapter extends BaseRecordAdapter {
     }
 
     @SuppressWarnings("unchecked")
-    public TaskListAdapter(Context context, List<TaskBundle> taskData,
+    public CompletedTaskAdapter(Context context, List<TaskBundle> taskData,
             Activity activity) {
         this.context = context;
         tasks = taskData;
@@ -97,12 +97,12 @@ public class TaskListAdapter extends BaseRecordAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final TaskBundle taskBundle = tasks.get(position);
-        TaskViewHolder holder;
+        CompletedTaskViewHolder holder;
         // Views are looked up only when a row is inflated; recycled rows reuse the holder stored
         // in the tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.taskitem, null);
-            holder = new TaskViewHolder(this);
+            holder = new CompletedTaskViewHolder(this);
             holder.statusIcon = (ImageView) convertView
                     .findViewById(R.id.button1);
             holder.titleText = (TextView) convertView
@@ -123,7 +123,7 @@ public class TaskListAdapter extends BaseRecordAdapter {
             holder.deleteIcon = (ImageView) convertView.findViewById(R.id.iamgeViewdele);
             convertView.setTag(holder);
         } else {
-            holder = (TaskViewHolder) convertView.getTag();
+            holder = (CompletedTaskViewHolder) convertView.getTag();
         }
 
         holder.statusIcon.setImageResource(R.drawable.yiwanchengrwtx);

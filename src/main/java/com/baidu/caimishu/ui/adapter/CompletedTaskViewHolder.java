@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Caches the views of one taskitem row so recycled rows skip findViewById.
  */
-final class TaskViewHolder {
+final class CompletedTaskViewHolder {
     public ImageView statusIcon;
     public TextView  titleText;
     public TextView  timeText;
@@ -17,9 +17,9 @@ final class TaskViewHolder {
     public RelativeLayout itemLayout;
     public ImageView deleteIcon;
 
-    TaskViewHolder(TaskListAdapter adapter) {
+    CompletedTaskViewHolder(CompletedTaskAdapter adapter) {
         this.adapter = adapter;
     }
 
-    final TaskListAdapter adapter;
+    final CompletedTaskAdapter adapter;
 }
