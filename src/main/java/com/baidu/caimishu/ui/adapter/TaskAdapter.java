@@ -73,13 +73,13 @@ public class TaskAdapter extends BaseRecordAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final TaskViewHolder2 holder;
+		final TaskViewHolder holder;
 		// Captured as final so the dialog's handler moves this exact bundle, not whatever sits at
 		// position later.
 		final TaskBundle bundle = tasks.get(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.taskitem, null);
-			holder = new TaskViewHolder2(this);
+			holder = new TaskViewHolder(this);
 			holder.icon = (ImageView) convertView.findViewById(R.id.button1);
 			holder.content = (TextView) convertView.findViewById(R.id.textView1);
 			holder.time = (TextView) convertView.findViewById(R.id.textView2);
@@ -89,7 +89,7 @@ public class TaskAdapter extends BaseRecordAdapter {
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.relativetask);
 			convertView.setTag(holder);
 		} else {
-			holder = (TaskViewHolder2) convertView.getTag();
+			holder = (TaskViewHolder) convertView.getTag();
 		}
 		holder.icon.setOnClickListener(new OnClickListener() {
 

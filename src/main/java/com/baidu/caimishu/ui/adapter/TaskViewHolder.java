@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Views of one taskitem row, kept as the row's tag so recycled rows skip findViewById.
  */
-final class TaskViewHolder2 {
+final class TaskViewHolder {
 	public ImageView icon;
 	public TextView content;
 	public TextView time;
@@ -20,7 +20,7 @@ final class TaskViewHolder2 {
 	public RelativeLayout container;
 	final TaskAdapter adapter;
 
-	TaskViewHolder2(TaskAdapter taskAdapter) {
+	TaskViewHolder(TaskAdapter taskAdapter) {
 		adapter = taskAdapter;
 	}
 }
