@@ -34,9 +34,9 @@ class DeleteTaskClickListener implements View.OnClickListener {
 
 		TextView title = (TextView) view1.findViewById(R.id.textView2content);
 		title.setText("是否对该条任务进行删除？");
-		ImageView quxiao = (ImageView) view1.findViewById(R.id.addnewcancle);//对话框 确认 键
-		ImageView sure = (ImageView) view1.findViewById(R.id.addnewok);//对话框  取消 键
-		quxiao.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
-		sure.setOnClickListener(new CancelDeleteClickListener(this, dialog));
+		ImageView confirmButton = (ImageView) view1.findViewById(R.id.addnewcancle);//对话框 确认 键
+		ImageView cancelButton = (ImageView) view1.findViewById(R.id.addnewok);//对话框  取消 键
+		confirmButton.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
+		cancelButton.setOnClickListener(new CancelDeleteClickListener(this, dialog));
 	}
 }

@@ -40,10 +40,10 @@ class ReturnUndoneClickListener implements View.OnClickListener {
 		TextView title = (TextView) view.findViewById(R.id.textView2content);
 		title.setText("是否转到未完成？");
 
-		ImageView quxiao = (ImageView) view.findViewById(R.id.addnewcancle);// 确定
-		ImageView sure = (ImageView) view.findViewById(R.id.addnewok);// 取消
-		quxiao.setOnClickListener(new ConfirmUndoneClickListener(this, dialog));
-		sure.setOnClickListener(new CancelUndoneClickListener(this, dialog));
+		ImageView confirmButton = (ImageView) view.findViewById(R.id.addnewcancle);// 确定
+		ImageView cancelButton = (ImageView) view.findViewById(R.id.addnewok);// 取消
+		confirmButton.setOnClickListener(new ConfirmUndoneClickListener(this, dialog));
+		cancelButton.setOnClickListener(new CancelUndoneClickListener(this, dialog));
 
 	}
 }

@@ -165,11 +165,11 @@ public class TaskDetailActivity extends BaseActivity
                 // This local is the dialog's text view and hides the contentView field.
                 TextView contentView = (TextView) dialogview.findViewById(R.id.textView2content);
                 contentView.setText("是否对该条任务进行删除？");
-                ImageView cannelview = (ImageView) dialogview.findViewById(R.id.addnewcancle);
-                ImageView okview = (ImageView) dialogview.findViewById(R.id.addnewok);
+                ImageView confirmButton = (ImageView) dialogview.findViewById(R.id.addnewcancle);
+                ImageView cancelButton = (ImageView) dialogview.findViewById(R.id.addnewok);
                 // The view with id addnewcancle is the one that deletes. addnewok below only
                 // closes the dialog.
-                cannelview.setOnClickListener(new OnClickListener()
+                confirmButton.setOnClickListener(new OnClickListener()
                 {
                     
                     @Override
@@ -200,7 +200,7 @@ public class TaskDetailActivity extends BaseActivity
                     }
                 });
                 
-                okview.setOnClickListener(new OnClickListener()
+                cancelButton.setOnClickListener(new OnClickListener()
                 {
                     
                     @Override

@@ -175,10 +175,10 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 				TextView textView = (TextView) dialogView
 						.findViewById(R.id.textView2content);
 				textView.setText("是否转到已完成？");
-				ImageView cancel = (ImageView) dialogView
+				ImageView confirmButton = (ImageView) dialogView
 						.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) dialogView.findViewById(R.id.addnewok);
-				cancel.setOnClickListener(new View.OnClickListener() {
+				ImageView cancelButton = (ImageView) dialogView.findViewById(R.id.addnewok);
+				confirmButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -211,7 +211,7 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 						starDialog.dismiss();
 					}
 				});
-				ok.setOnClickListener(new View.OnClickListener() {
+				cancelButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -289,10 +289,10 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 				TextView textView = (TextView) dialogView
 						.findViewById(R.id.textView2content);
 				textView.setText("是否删除该条任务？");
-				ImageView cancel = (ImageView) dialogView
+				ImageView confirmButton = (ImageView) dialogView
 						.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) dialogView.findViewById(R.id.addnewok);
-				cancel.setOnClickListener(new View.OnClickListener() {
+				ImageView cancelButton = (ImageView) dialogView.findViewById(R.id.addnewok);
+				confirmButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -319,7 +319,7 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 					}
 
 				});
-				ok.setOnClickListener(new View.OnClickListener() {
+				cancelButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {

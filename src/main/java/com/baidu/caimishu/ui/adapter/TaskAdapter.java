@@ -105,9 +105,9 @@ public class TaskAdapter extends BaseRecordAdapter {
 				TextView content = (TextView) dialogLayout
 						.findViewById(R.id.textView2content);
 				content.setText("是否转到已完成？");
-				ImageView cancel = (ImageView) dialogLayout.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) dialogLayout.findViewById(R.id.addnewok);
-				cancel.setOnClickListener(new OnClickListener() {
+				ImageView confirmButton = (ImageView) dialogLayout.findViewById(R.id.addnewcancle);
+				ImageView cancelButton = (ImageView) dialogLayout.findViewById(R.id.addnewok);
+				confirmButton.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -142,7 +142,7 @@ public class TaskAdapter extends BaseRecordAdapter {
 						dialog.dismiss();
 					}
 				});
-				ok.setOnClickListener(new OnClickListener() {
+				cancelButton.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
