@@ -158,22 +158,22 @@ public class EditTaskActivity extends BaseActivity {
         // screen stays open until a dialog button is chosen. The method returns false either way.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (edited) {
-                View ss = getLayoutInflater().inflate(R.layout.delealert, null);
-                final Dialog oadddialog = new Dialog(this, R.style.FullScreenDialog);
-                oadddialog.addContentView(ss, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                View dialogView = getLayoutInflater().inflate(R.layout.delealert, null);
+                final Dialog saveDialog = new Dialog(this, R.style.FullScreenDialog);
+                saveDialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                oadddialog.show();
-                TextView tx = (TextView) ss.findViewById(R.id.textView2content);
-                tx.setText("是否保存当前的内容？");
-                ImageView addnewcancle = (ImageView) ss
+                saveDialog.show();
+                TextView messageView = (TextView) dialogView.findViewById(R.id.textView2content);
+                messageView.setText("是否保存当前的内容？");
+                ImageView addnewcancle = (ImageView) dialogView
                         .findViewById(R.id.addnewcancle);
-                ImageView addnewok = (ImageView) ss.findViewById(R.id.addnewok);
+                ImageView addnewok = (ImageView) dialogView.findViewById(R.id.addnewok);
                 addnewcancle.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 saveTask(statusBox);
-                                oadddialog.dismiss();
+                                saveDialog.dismiss();
                             }
                         });
                 addnewok.setOnClickListener(
@@ -181,7 +181,7 @@ public class EditTaskActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 finish();
-                                oadddialog.dismiss();
+                                saveDialog.dismiss();
                             }
                         });
                 return false;
@@ -564,8 +564,8 @@ public class EditTaskActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        final Button v = (Button) this.findViewById(R.id.button1);
-        v.setOnClickListener(new View.OnClickListener() {
+        final Button saveButton = (Button) this.findViewById(R.id.button1);
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveTask(statusBox);
@@ -579,7 +579,7 @@ public class EditTaskActivity extends BaseActivity {
             public void onClick(View view) {
                 // Tapping the back area performs a save click, so it passes the same
                 // required-field checks.
-                v.performClick();
+                saveButton.performClick();
             }
         });
     }
@@ -738,15 +738,15 @@ public class EditTaskActivity extends BaseActivity {
     }
 
     /**
-     * Returns 1 if DATE1 is later, -1 if earlier, 0 if equal, and also 0 when either string fails
+     * Returns 1 if date1 is later, -1 if earlier, 0 if equal, and also 0 when either string fails
      * to parse as "yyyy-MM-dd HH:mm". For example, 10:05 against 10:30 on the same day gives -1.
      */
-    public static int compareDateTime(String DATE1, String DATE2) {
+    public static int compareDateTime(String date1, String date2) {
         int result = 0;
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            Date dt1 = df.parse(DATE1);
-            Date dt2 = df.parse(DATE2);
+            Date dt1 = df.parse(date1);
+            Date dt2 = df.parse(date2);
             if (dt1.getTime() > dt2.getTime()) {
                 result = 1;
             } else if (dt1.getTime() < dt2.getTime()) {
