@@ -162,9 +162,8 @@ public class TaskDetailActivity extends BaseActivity
                 
                 dialog.show();
                 
-                // This local is the dialog's text view and hides the contentView field.
-                TextView contentView = (TextView) dialogview.findViewById(R.id.textView2content);
-                contentView.setText("是否对该条任务进行删除？");
+                TextView messageView = (TextView) dialogview.findViewById(R.id.textView2content);
+                messageView.setText("是否对该条任务进行删除？");
                 ImageView confirmButton = (ImageView) dialogview.findViewById(R.id.addnewcancle);
                 ImageView cancelButton = (ImageView) dialogview.findViewById(R.id.addnewok);
                 // The view with id addnewcancle is the one that deletes. addnewok below only
@@ -213,8 +212,8 @@ public class TaskDetailActivity extends BaseActivity
             }
         });
         
-        Button topBar = (Button) findViewById(R.id.button1);
-        topBar.setOnClickListener(new OnClickListener()
+        Button backButton = (Button) findViewById(R.id.button1);
+        backButton.setOnClickListener(new OnClickListener()
         {
             
             @Override
