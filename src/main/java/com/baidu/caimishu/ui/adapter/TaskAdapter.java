@@ -166,9 +166,9 @@ public class TaskAdapter extends BaseRecordAdapter {
 		}
 		// Screens at most 500 wide get a fixed 80 px row with a -60 px left margin.
 		if (Util.WIDTH <= 500) {
-			LinearLayout.LayoutParams tempParam1 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 80);
-			tempParam1.setMargins(-60, 0, 0, 0);
-			holder.container.setLayoutParams(tempParam1);
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 80);
+			rowParams.setMargins(-60, 0, 0, 0);
+			holder.container.setLayoutParams(rowParams);
 		}
 		holder.container.setOnClickListener(new OnClickListener() {
 
@@ -176,13 +176,13 @@ public class TaskAdapter extends BaseRecordAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, TaskDetailActivity.class);
 				// Only task, subject and record are copied into the serialized TaskBundle.
-				Bundle bundle = new Bundle();
+				Bundle extras = new Bundle();
 				TaskBundle taskDto = new TaskBundle();
 				taskDto.setTask(tasks.get(position).getTask());
 				taskDto.setSubject(tasks.get(position).getSubject());
 				taskDto.setRecord(tasks.get(position).getRecord());
-				bundle.putSerializable("taskdto", taskDto);
-				intent.putExtras(bundle);
+				extras.putSerializable("taskdto", taskDto);
+				intent.putExtras(extras);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 			}
@@ -206,11 +206,11 @@ public class TaskAdapter extends BaseRecordAdapter {
 			holder.alarmIcon.setText("");
 			// A 50x50 icon with a 100 px right margin applies to screens wider than 800; narrower
 			// screens get 25x25.
-			LinearLayout.LayoutParams templayout4 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
 					50,
 					50);
-			templayout4.setMargins(0, 0, 100, 0);
-			holder.alarmIcon.setLayoutParams(templayout4);
+			iconParams.setMargins(0, 0, 100, 0);
+			holder.alarmIcon.setLayoutParams(iconParams);
 			if (Util.WIDTH <= 500) {
 				LinearLayout.LayoutParams tempParam = new LinearLayout.LayoutParams(25, 25);
 				tempParam.setMargins(50, 0, 50, 0);
