@@ -232,7 +232,6 @@ public class CompletedTaskAdapter extends BaseRecordAdapter {
             }
 
         });
-       SimpleDateFormat sdp = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         final CustomerDetailActivity customerActivity = (CustomerDetailActivity) activity;
         holder.deleteIcon.setVisibility(View.VISIBLE);
