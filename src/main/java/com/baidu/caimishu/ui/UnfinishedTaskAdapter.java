@@ -166,12 +166,12 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 			public void onClick(View v) {
 				View dialogView = fragment.getActivity().getLayoutInflater()
 						.inflate(R.layout.delealert, null);
-				final Dialog starDialog = new Dialog(fragment.getActivity(),
+				final Dialog dialog = new Dialog(fragment.getActivity(),
 						R.style.FullScreenDialog);
-				starDialog.addContentView(dialogView,
+				dialog.addContentView(dialogView,
 						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT));
-				starDialog.show();
+				dialog.show();
 				TextView textView = (TextView) dialogView
 						.findViewById(R.id.textView2content);
 				textView.setText("是否转到已完成？");
@@ -208,14 +208,14 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 							e.printStackTrace();
 						}
 						fragment.refreshListHeights();
-						starDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 				cancelButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						starDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 			}
@@ -280,12 +280,12 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 			public boolean onLongClick(View v) {
 				View dialogView = fragment.getActivity().getLayoutInflater()
 						.inflate(R.layout.delealert, null);
-				final Dialog starDialog = new Dialog(fragment.getActivity(),
+				final Dialog dialog = new Dialog(fragment.getActivity(),
 						R.style.FullScreenDialog);
-				starDialog.addContentView(dialogView,
+				dialog.addContentView(dialogView,
 						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT));
-				starDialog.show();
+				dialog.show();
 				TextView textView = (TextView) dialogView
 						.findViewById(R.id.textView2content);
 				textView.setText("是否删除该条任务？");
@@ -314,7 +314,7 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 								+ fragment.unfinishedTasks.size() + ")");
 						fragment.completedCountView.setText("已完成" + "("
 								+ fragment.finishedTasks.size() + ")");
-						starDialog.dismiss();
+						dialog.dismiss();
 						fragment.refreshListHeights();
 					}
 
@@ -323,7 +323,7 @@ class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 
 					@Override
 					public void onClick(View v) {
-						starDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 				return true;
