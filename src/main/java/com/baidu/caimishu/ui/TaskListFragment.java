@@ -252,31 +252,31 @@ public class TaskListFragment extends BaseFragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
 
-        RelativeLayout clickRelative1 = (RelativeLayout) layout.findViewById(R.id.clickrelative1);
-        final ImageView arrowView = (ImageView) layout.findViewById(R.id.textView2);
+        RelativeLayout unfinishedHeader = (RelativeLayout) layout.findViewById(R.id.clickrelative1);
+        final ImageView unfinishedArrow = (ImageView) layout.findViewById(R.id.textView2);
         // Collapses or expands the unfinished section and swaps its arrow image to match.
-        clickRelative1.setOnClickListener(new OnClickListener() {
+        unfinishedHeader.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 if (topListView.getVisibility() == View.VISIBLE) {
                     topListView.setVisibility(View.GONE);
 
-                    arrowView.setImageResource(R.drawable.xialaanniu2rwtx);
+                    unfinishedArrow.setImageResource(R.drawable.xialaanniu2rwtx);
                 }
                 else {
                     topListView.setVisibility(View.VISIBLE);
 
-                    arrowView.setImageResource(R.drawable.xialaanniurwtx);
+                    unfinishedArrow.setImageResource(R.drawable.xialaanniurwtx);
                 }
 
             }
         });
 
-        final ImageView arrowView1 = (ImageView) layout.findViewById(R.id.textView42);
+        final ImageView finishedArrow = (ImageView) layout.findViewById(R.id.textView42);
 
-        RelativeLayout clickRelative2 = (RelativeLayout) layout.findViewById(R.id.relativelayout22);
-        clickRelative2.setOnClickListener(new OnClickListener() {
+        RelativeLayout finishedHeader = (RelativeLayout) layout.findViewById(R.id.relativelayout22);
+        finishedHeader.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -285,12 +285,12 @@ public class TaskListFragment extends BaseFragment {
                 if (bottomListView.getVisibility() == View.VISIBLE) {
 
                     bottomListView.setVisibility(View.GONE);
-                    arrowView1.setImageResource(R.drawable.xialaanniu2rwtx);
+                    finishedArrow.setImageResource(R.drawable.xialaanniu2rwtx);
 
                 }
                 else {
                     bottomListView.setVisibility(View.VISIBLE);
-                    arrowView1.setImageResource(R.drawable.xialaanniurwtx);
+                    finishedArrow.setImageResource(R.drawable.xialaanniurwtx);
 
                 }
 
