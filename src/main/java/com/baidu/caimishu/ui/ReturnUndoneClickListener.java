@@ -15,10 +15,10 @@ import com.baidu.caimishu.ui.model.TaskBundle;
  * the question text is set here.
  */
 class ReturnUndoneClickListener implements View.OnClickListener {
-	final TaskListAdapter adapter;
+	final FinishedTaskAdapter adapter;
 	final TaskBundle item;
 
-	ReturnUndoneClickListener(TaskListAdapter adapter, TaskBundle item) {
+	ReturnUndoneClickListener(FinishedTaskAdapter adapter, TaskBundle item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
@@ -40,10 +40,10 @@ class ReturnUndoneClickListener implements View.OnClickListener {
 		TextView title = (TextView) view.findViewById(R.id.textView2content);
 		title.setText("是否转到未完成？");
 
-		ImageView quxiao = (ImageView) view.findViewById(R.id.addnewcancle);// 确定
-		ImageView sure = (ImageView) view.findViewById(R.id.addnewok);// 取消
-		quxiao.setOnClickListener(new ConfirmUndoneClickListener(this, dialog));
-		sure.setOnClickListener(new CancelUndoneClickListener(this, dialog));
+		ImageView confirmButton = (ImageView) view.findViewById(R.id.addnewcancle);// 确定
+		ImageView cancelButton = (ImageView) view.findViewById(R.id.addnewok);// 取消
+		confirmButton.setOnClickListener(new ConfirmUndoneClickListener(this, dialog));
+		cancelButton.setOnClickListener(new CancelUndoneClickListener(this, dialog));
 
 	}
 }

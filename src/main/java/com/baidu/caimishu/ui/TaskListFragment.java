@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Lists tasks in two sections. Unfinished tasks go on top with TaskListAdapter2, finished ones
- * below with TaskListAdapter. Both are reloaded off the main thread on every resume.
+ * Lists tasks in two sections. Unfinished tasks go on top with UnfinishedTaskAdapter, finished ones
+ * below with FinishedTaskAdapter. Both are reloaded off the main thread on every resume.
  */
 public class TaskListFragment extends BaseFragment {
 
@@ -70,8 +70,8 @@ public class TaskListFragment extends BaseFragment {
     TextView uncompletedCountView;
     TextView completedCountView;
 
-    TaskListAdapter2 topListAdapter;
-    TaskListAdapter bottomListAdapter;
+    UnfinishedTaskAdapter topListAdapter;
+    FinishedTaskAdapter bottomListAdapter;
 
 
     // 搜索的信息
@@ -177,7 +177,7 @@ public class TaskListFragment extends BaseFragment {
 
     }
 
-    private TaskListAdapter2 contactAdapter;
+    private UnfinishedTaskAdapter contactAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -221,10 +221,10 @@ public class TaskListFragment extends BaseFragment {
         bottomListView = (ListView) layout.findViewById(R.id.list_view1);
 
         // 未完成
-        topListAdapter = new TaskListAdapter2(this, getActivity(), null);
+        topListAdapter = new UnfinishedTaskAdapter(this, getActivity(), null);
         topListView.setAdapter(topListAdapter);
         // 已完成
-        bottomListAdapter = new TaskListAdapter(this, getActivity(), null);
+        bottomListAdapter = new FinishedTaskAdapter(this, getActivity(), null);
         bottomListView.setAdapter(bottomListAdapter);
 
         // Opens NoteDetailActivity without extras, whichever row is tapped.
@@ -252,31 +252,31 @@ public class TaskListFragment extends BaseFragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
 
-        RelativeLayout clickRelative1 = (RelativeLayout) layout.findViewById(R.id.clickrelative1);
-        final ImageView arrowView = (ImageView) layout.findViewById(R.id.textView2);
+        RelativeLayout unfinishedHeader = (RelativeLayout) layout.findViewById(R.id.clickrelative1);
+        final ImageView unfinishedArrow = (ImageView) layout.findViewById(R.id.textView2);
         // Collapses or expands the unfinished section and swaps its arrow image to match.
-        clickRelative1.setOnClickListener(new OnClickListener() {
+        unfinishedHeader.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 if (topListView.getVisibility() == View.VISIBLE) {
                     topListView.setVisibility(View.GONE);
 
-                    arrowView.setImageResource(R.drawable.xialaanniu2rwtx);
+                    unfinishedArrow.setImageResource(R.drawable.xialaanniu2rwtx);
                 }
                 else {
                     topListView.setVisibility(View.VISIBLE);
 
-                    arrowView.setImageResource(R.drawable.xialaanniurwtx);
+                    unfinishedArrow.setImageResource(R.drawable.xialaanniurwtx);
                 }
 
             }
         });
 
-        final ImageView arrowView1 = (ImageView) layout.findViewById(R.id.textView42);
+        final ImageView finishedArrow = (ImageView) layout.findViewById(R.id.textView42);
 
-        RelativeLayout clickRelative2 = (RelativeLayout) layout.findViewById(R.id.relativelayout22);
-        clickRelative2.setOnClickListener(new OnClickListener() {
+        RelativeLayout finishedHeader = (RelativeLayout) layout.findViewById(R.id.relativelayout22);
+        finishedHeader.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -285,12 +285,12 @@ public class TaskListFragment extends BaseFragment {
                 if (bottomListView.getVisibility() == View.VISIBLE) {
 
                     bottomListView.setVisibility(View.GONE);
-                    arrowView1.setImageResource(R.drawable.xialaanniu2rwtx);
+                    finishedArrow.setImageResource(R.drawable.xialaanniu2rwtx);
 
                 }
                 else {
                     bottomListView.setVisibility(View.VISIBLE);
-                    arrowView1.setImageResource(R.drawable.xialaanniurwtx);
+                    finishedArrow.setImageResource(R.drawable.xialaanniurwtx);
 
                 }
 

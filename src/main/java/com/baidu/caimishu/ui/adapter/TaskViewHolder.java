@@ -1,25 +1,26 @@
 package com.baidu.caimishu.ui.adapter;
 
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches the views of one taskitem row so recycled rows skip findViewById.
+ * Views of one taskitem row, kept as the row's tag so recycled rows skip findViewById.
  */
 final class TaskViewHolder {
-    public ImageView statusIcon;
-    public TextView  titleText;
-    public TextView  timeText;
-    public TextView  labelText;
-    public Button    hiddenButton;
-    public RelativeLayout itemLayout;
-    public ImageView deleteIcon;
+	public ImageView icon;
+	public TextView content;
+	public TextView time;
+	public TextView remark;
+	public Button alarmIcon;
+	/** The alarm icon's layout from taskitem, put back when a row shows an expired task. */
+	public ViewGroup.LayoutParams alarmParams;
+	public RelativeLayout container;
+	final TaskAdapter adapter;
 
-    TaskViewHolder(TaskListAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    final TaskListAdapter adapter;
+	TaskViewHolder(TaskAdapter taskAdapter) {
+		adapter = taskAdapter;
+	}
 }

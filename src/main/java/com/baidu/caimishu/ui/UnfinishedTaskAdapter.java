@@ -37,7 +37,7 @@ import java.util.List;
  * Adapter for the unfinished-task list. Row count and rows are read from fragment.unfinishedTasks
  * on every call, so changes to that list show after notifyDataSetChanged.
  */
-class TaskListAdapter2 extends BaseAdapter implements Filterable {
+class UnfinishedTaskAdapter extends BaseAdapter implements Filterable {
 	final TaskListFragment fragment;
 	private LayoutInflater inflater;
 
@@ -73,7 +73,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 		return range;
 	}
 
-	public TaskListAdapter2(TaskListFragment fragment, Context context,
+	public UnfinishedTaskAdapter(TaskListFragment fragment, Context context,
 			List<TaskBundle> unfinishedTasks) {
 
 		this.fragment = fragment;
@@ -134,11 +134,11 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final TaskBundle taskBundle = fragment.unfinishedTasks.get(position);
-		TaskViewHolder2 holder;
+		UnfinishedTaskViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.taskitem, null);
 
-			holder = new TaskViewHolder2(this);
+			holder = new UnfinishedTaskViewHolder(this);
 
 			holder.imageButton = (ImageView) convertView
 					.findViewById(R.id.button1);
@@ -156,7 +156,7 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 			convertView.setTag(holder);
 
 		} else {
-			holder = (TaskViewHolder2) convertView.getTag();
+			holder = (UnfinishedTaskViewHolder) convertView.getTag();
 		}
 
 		// Asks whether to move the task to completed. The view with id addnewcancle performs the
@@ -166,19 +166,19 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 			public void onClick(View v) {
 				View dialogView = fragment.getActivity().getLayoutInflater()
 						.inflate(R.layout.delealert, null);
-				final Dialog starDialog = new Dialog(fragment.getActivity(),
+				final Dialog dialog = new Dialog(fragment.getActivity(),
 						R.style.FullScreenDialog);
-				starDialog.addContentView(dialogView,
+				dialog.addContentView(dialogView,
 						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT));
-				starDialog.show();
+				dialog.show();
 				TextView textView = (TextView) dialogView
 						.findViewById(R.id.textView2content);
 				textView.setText("是否转到已完成？");
-				ImageView cancel = (ImageView) dialogView
+				ImageView confirmButton = (ImageView) dialogView
 						.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) dialogView.findViewById(R.id.addnewok);
-				cancel.setOnClickListener(new View.OnClickListener() {
+				ImageView cancelButton = (ImageView) dialogView.findViewById(R.id.addnewok);
+				confirmButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -208,14 +208,14 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 							e.printStackTrace();
 						}
 						fragment.refreshListHeights();
-						starDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
-				ok.setOnClickListener(new View.OnClickListener() {
+				cancelButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						starDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 			}
@@ -280,19 +280,19 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 			public boolean onLongClick(View v) {
 				View dialogView = fragment.getActivity().getLayoutInflater()
 						.inflate(R.layout.delealert, null);
-				final Dialog starDialog = new Dialog(fragment.getActivity(),
+				final Dialog dialog = new Dialog(fragment.getActivity(),
 						R.style.FullScreenDialog);
-				starDialog.addContentView(dialogView,
+				dialog.addContentView(dialogView,
 						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT));
-				starDialog.show();
+				dialog.show();
 				TextView textView = (TextView) dialogView
 						.findViewById(R.id.textView2content);
 				textView.setText("是否删除该条任务？");
-				ImageView cancel = (ImageView) dialogView
+				ImageView confirmButton = (ImageView) dialogView
 						.findViewById(R.id.addnewcancle);
-				ImageView ok = (ImageView) dialogView.findViewById(R.id.addnewok);
-				cancel.setOnClickListener(new View.OnClickListener() {
+				ImageView cancelButton = (ImageView) dialogView.findViewById(R.id.addnewok);
+				confirmButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -308,22 +308,22 @@ class TaskListAdapter2 extends BaseAdapter implements Filterable {
 						TaskDao.getCurrentInstance().deleteTask(
 								taskBundle.getTask());
 						// Calls the override below, which also rebuilds the letter index.
-						TaskListAdapter2.this.notifyDataSetChanged();
+						UnfinishedTaskAdapter.this.notifyDataSetChanged();
 						fragment.topListView.invalidate();
 						fragment.uncompletedCountView.setText("未完成" + "("
 								+ fragment.unfinishedTasks.size() + ")");
 						fragment.completedCountView.setText("已完成" + "("
 								+ fragment.finishedTasks.size() + ")");
-						starDialog.dismiss();
+						dialog.dismiss();
 						fragment.refreshListHeights();
 					}
 
 				});
-				ok.setOnClickListener(new View.OnClickListener() {
+				cancelButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						starDialog.dismiss();
+						dialog.dismiss();
 					}
 				});
 				return true;
