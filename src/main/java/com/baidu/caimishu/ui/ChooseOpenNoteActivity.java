@@ -56,9 +56,9 @@ public class ChooseOpenNoteActivity extends BaseActivity {
     			ImageView delectok = (ImageView) inflate
     					.findViewById(R.id.addnewok);
     			// Here the addnewcancle view opens the contact editor and addnewok only closes.
-    			delectcacle.setOnClickListener(new ChooseOpenNoteActivity$1(this, dialog2));
+    			delectcacle.setOnClickListener(new AddAsContactListener(this, dialog2));
 
-    			delectok.setOnClickListener(new ChooseOpenNoteActivity$2(this, dialog2));
+    			delectok.setOnClickListener(new SkipAddContactListener(this, dialog2));
             }else{
                 final Dialog layout = new Dialog(this,R.style.FullScreenDialog);
                 View inflate = getLayoutInflater().inflate(
@@ -74,8 +74,8 @@ public class ChooseOpenNoteActivity extends BaseActivity {
                 ImageView button2 = (ImageView) inflate.findViewById(R.id.addnewok);
 
                 // Same ids in this branch: addnewcancle opens the note editor, addnewok closes.
-                button1.setOnClickListener(new ChooseOpenNoteActivity$3(this, layout));
-                button2.setOnClickListener(new ChooseOpenNoteActivity$4(this, layout));
+                button1.setOnClickListener(new OpenNoteEditorListener(this, layout));
+                button2.setOnClickListener(new SkipNoteListener(this, layout));
             }
         } else {
             finish();

@@ -3,11 +3,11 @@ package com.baidu.caimishu.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class ChooseOpenNoteActivity$4 implements View.OnClickListener {
+class SkipNoteListener implements View.OnClickListener {
     final ChooseOpenNoteActivity activity;
     final Dialog dialog;
 
-    ChooseOpenNoteActivity$4(ChooseOpenNoteActivity activity, Dialog dialog) {
+    SkipNoteListener(ChooseOpenNoteActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class ChooseOpenNoteActivity$3 implements View.OnClickListener {
+class OpenNoteEditorListener implements View.OnClickListener {
     final ChooseOpenNoteActivity activity;
     final Dialog dialog;
 
-    ChooseOpenNoteActivity$3(ChooseOpenNoteActivity activity, Dialog dialog) {
+    OpenNoteEditorListener(ChooseOpenNoteActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

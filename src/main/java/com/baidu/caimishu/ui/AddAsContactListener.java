@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.baidu.caimishu.bo.Contact;
 
-class ChooseOpenNoteActivity$1 implements View.OnClickListener {
+class AddAsContactListener implements View.OnClickListener {
     final ChooseOpenNoteActivity activity;
     final Dialog dialog;
 
-    ChooseOpenNoteActivity$1(ChooseOpenNoteActivity activity, Dialog dialog) {
+    AddAsContactListener(ChooseOpenNoteActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

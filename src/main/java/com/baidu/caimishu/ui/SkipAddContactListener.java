@@ -3,9 +3,9 @@ package com.baidu.caimishu.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class ChooseOpenNoteActivity$2 implements View.OnClickListener {
+class SkipAddContactListener implements View.OnClickListener {
 
-	ChooseOpenNoteActivity$2(ChooseOpenNoteActivity activity,
+	SkipAddContactListener(ChooseOpenNoteActivity activity,
 			Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
