@@ -44,9 +44,8 @@ public class ChooseOpenNoteActivity extends BaseActivity {
     			// Not cancelable, so the two image buttons are the only way out; both finish the
     			// activity.
     			dialog2.setCancelable(false);
-    			// -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
     			dialog2.addContentView(inflate,
-    					new ViewGroup.LayoutParams(-1, -2));
+    					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     			dialog2.show();
     			TextView message = (TextView) inflate
     					.findViewById(R.id.textView2content);
@@ -64,7 +63,7 @@ public class ChooseOpenNoteActivity extends BaseActivity {
                 View inflate = getLayoutInflater().inflate(
     					R.layout.delealert, null);
     			layout.addContentView(inflate,
-    					new ViewGroup.LayoutParams(-1, -2));
+    					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     			layout.show();
                 layout.setCancelable(false);
                 TextView textView2content = (TextView) inflate.findViewById(R.id.textView2content);
