@@ -39,42 +39,42 @@ public class ChooseOpenNoteActivity extends BaseActivity {
             if("shangwu".equals(tag)){
             	View inflate = getLayoutInflater().inflate(
     					R.layout.delealert, null);
-    			final Dialog dialog2 = new Dialog(this,
+    			final Dialog dialog = new Dialog(this,
     					R.style.FullScreenDialog);
     			// Not cancelable, so the two image buttons are the only way out; both finish the
     			// activity.
-    			dialog2.setCancelable(false);
-    			dialog2.addContentView(inflate,
+    			dialog.setCancelable(false);
+    			dialog.addContentView(inflate,
     					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    			dialog2.show();
+    			dialog.show();
     			TextView message = (TextView) inflate
     					.findViewById(R.id.textView2content);
     			message.setText("该用户为陌生用户，是否添加到商务助手？");
-    			ImageView delectcacle = (ImageView) inflate
+    			ImageView confirmButton = (ImageView) inflate
     					.findViewById(R.id.addnewcancle);
-    			ImageView delectok = (ImageView) inflate
+    			ImageView cancelButton = (ImageView) inflate
     					.findViewById(R.id.addnewok);
     			// Here the addnewcancle view opens the contact editor and addnewok only closes.
-    			delectcacle.setOnClickListener(new AddAsContactListener(this, dialog2));
+    			confirmButton.setOnClickListener(new AddAsContactListener(this, dialog));
 
-    			delectok.setOnClickListener(new SkipAddContactListener(this, dialog2));
+    			cancelButton.setOnClickListener(new SkipAddContactListener(this, dialog));
             }else{
-                final Dialog layout = new Dialog(this,R.style.FullScreenDialog);
+                final Dialog dialog = new Dialog(this,R.style.FullScreenDialog);
                 View inflate = getLayoutInflater().inflate(
     					R.layout.delealert, null);
-    			layout.addContentView(inflate,
+    			dialog.addContentView(inflate,
     					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    			layout.show();
-                layout.setCancelable(false);
+    			dialog.show();
+                dialog.setCancelable(false);
                 TextView textView2content = (TextView) inflate.findViewById(R.id.textView2content);
                 textView2content.setText("是否对该沟通记录做笔记？");
-                ImageView button1 = (ImageView) inflate.findViewById(R.id.addnewcancle);
+                ImageView confirmButton = (ImageView) inflate.findViewById(R.id.addnewcancle);
 
-                ImageView button2 = (ImageView) inflate.findViewById(R.id.addnewok);
+                ImageView cancelButton = (ImageView) inflate.findViewById(R.id.addnewok);
 
                 // Same ids in this branch: addnewcancle opens the note editor, addnewok closes.
-                button1.setOnClickListener(new OpenNoteEditorListener(this, layout));
-                button2.setOnClickListener(new SkipNoteListener(this, layout));
+                confirmButton.setOnClickListener(new OpenNoteEditorListener(this, dialog));
+                cancelButton.setOnClickListener(new SkipNoteListener(this, dialog));
             }
         } else {
             finish();
