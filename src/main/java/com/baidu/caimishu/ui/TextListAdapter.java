@@ -40,17 +40,17 @@ class TextListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 viewHolder= null;
+		TextItemViewHolder viewHolder= null;
 		
 		// Rows are recycled. A new view stores its holder as a tag and a reused view reads it
 		// back, so findViewById runs once per view.
 		if(convertView==null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.itemtextview, null);
-			viewHolder = new ViewHolder2(this);
+			viewHolder = new TextItemViewHolder(this);
 			viewHolder.textView = (TextView) convertView.findViewById(R.id.textView1);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder2) convertView.getTag();
+			viewHolder = (TextItemViewHolder) convertView.getTag();
 		}
 		
 		viewHolder.textView.setText(items.get(position));

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Caches a row's TextView so recycled rows can skip findViewById.
  */
-final class ViewHolder2 {
+final class TextItemViewHolder {
 	TextView textView;
 	final TextListAdapter adapter;
-	ViewHolder2(TextListAdapter adapter) {
+	TextItemViewHolder(TextListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
