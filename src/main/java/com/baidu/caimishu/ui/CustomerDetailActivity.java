@@ -234,7 +234,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		commRecordThread.start();
 		Thread noteThread = new LoadDetailInfoThread(this);
 		noteThread.start();
-		Thread taskThread = new LoadNoteListThread(this);
+		Thread taskThread = new LoadContactTasksThread(this);
 		taskThread.start();
 	}
 

@@ -4,10 +4,10 @@ import com.baidu.caimishu.data.TaskDao;
 
 import java.util.ArrayList;
 
-class LoadNoteListThread extends Thread{
+class LoadContactTasksThread extends Thread{
 	final CustomerDetailActivity activity;
 
-	LoadNoteListThread(CustomerDetailActivity activity) {
+	LoadContactTasksThread(CustomerDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
