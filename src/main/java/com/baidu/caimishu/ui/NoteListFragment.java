@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * 笔记列表: every note, newest first, filtered by the search box. The first load runs in
- * NoteLoadThread (message 100); each later resume reloads through LoadNotesThread (103/104, then
+ * NoteLoadThread (message 100); each later resume reloads through ReloadNotesThread (103/104, then
  * 101 empty or 102 not empty).
  */
 public class NoteListFragment extends BaseFragment {
@@ -144,7 +144,7 @@ public class NoteListFragment extends BaseFragment {
 		super.onResume();
 		// Notes added, edited or deleted in other screens show up when the list comes back.
 		if (loaded) {
-			new LoadNotesThread(this).start();
+			new ReloadNotesThread(this).start();
 		}
 	}
 }

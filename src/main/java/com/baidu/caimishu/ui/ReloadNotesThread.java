@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Reloads every note into both adapter lists, then reports the outcome to the fragment's handler.
  */
-class LoadNotesThread extends Thread {
+class ReloadNotesThread extends Thread {
 	
 	final NoteListFragment fragment;
 	
-	LoadNotesThread(NoteListFragment fragment) {
+	ReloadNotesThread(NoteListFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
