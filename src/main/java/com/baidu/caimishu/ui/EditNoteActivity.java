@@ -80,7 +80,7 @@ public class EditNoteActivity extends BaseActivity {
 	ImageView typeIcon;
 	boolean contentChanged = false;
 	boolean firstResume = true;
-	ArrayList<NoteEntry> pendingRemoveList;
+	ArrayList<RemovedImage> pendingRemoveList;
 
 	/**
 	 * Stretches to exactly newWidth x newHeight with a separate factor per axis, so aspect ratio
@@ -670,11 +670,11 @@ public class EditNoteActivity extends BaseActivity {
 							// The view is removed at once; the resource row and file deletion are
 							// queued until save. Leaving without saving keeps the row and the
 							// file.
-							NoteEntry entry1 = new NoteEntry(EditNoteActivity.this, number, id, path);
-							entry1.setNumber(number);
-							entry1.setTitle(id);
-							entry1.setContent(path);
-							pendingRemoveList.add(entry1);
+							RemovedImage removed = new RemovedImage(EditNoteActivity.this, number, id, path);
+							removed.setIndex(number);
+							removed.setResourceId(id);
+							removed.setPath(path);
+							pendingRemoveList.add(removed);
 
 							contentLayout.removeViewAt(number);
 							dialog.dismiss();
@@ -922,7 +922,7 @@ public class EditNoteActivity extends BaseActivity {
 		initViews();
 
 		// Created after initViews; it is only used by later user actions.
-		pendingRemoveList = new ArrayList<NoteEntry>();
+		pendingRemoveList = new ArrayList<RemovedImage>();
 	}
 	// 保存笔记的方法
 	final void saveNote() {
@@ -958,12 +958,11 @@ public class EditNoteActivity extends BaseActivity {
 			return;
 		} else {
 			// Images removed with 移除 are already out of the layout. The queue runs only for a note
-			// that is saved: each entry deletes the resource row (id kept in title) and the image
-			// file (path kept in content).
+			// that is saved: each entry deletes the resource row and the image file.
 			for (int i = 0; i < pendingRemoveList.size(); i++) {
 				ResourceDBUtil.getCurrentInstance().deleteById(
-						Long.valueOf(Long.parseLong(pendingRemoveList.get(i).getTitle())));
-				File file = new File(pendingRemoveList.get(i).getContent());
+						Long.valueOf(pendingRemoveList.get(i).getResourceId()));
+				File file = new File(pendingRemoveList.get(i).getPath());
 				file.delete();
 			}
 			pendingRemoveList.clear();
