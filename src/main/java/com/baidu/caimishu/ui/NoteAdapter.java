@@ -139,7 +139,7 @@ public class NoteAdapter extends BaseAdapter implements Filterable {
 		        convertView = inflater.inflate(R.layout.noteitem, null);
 		        holder = new NoteViewHolder(this);
 		        holder.titleView = (TextView) convertView.findViewById(R.id.textView1);
-		        holder.contentView = (TextView) convertView.findViewById(R.id.textView2);
+		        holder.lastModifiedView = (TextView) convertView.findViewById(R.id.textView2);
 		        holder.authorView = (TextView) convertView.findViewById(R.id.textView3);
 		        holder.summaryView = (TextView) convertView.findViewById(R.id.textView4);
 		        holder.timeView = (TextView) convertView.findViewById(R.id.textView5);
@@ -207,7 +207,7 @@ public class NoteAdapter extends BaseAdapter implements Filterable {
 				}
 				
 				if(notes.get(position).getLastModified() != null){
-					holder.contentView.setText(notes.get(position).getLastModified());
+					holder.lastModifiedView.setText(notes.get(position).getLastModified());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -17,7 +17,7 @@ public final class NoteViewHolder {
 	}
 	
 	public TextView titleView;
-	public TextView contentView;
+	public TextView lastModifiedView;
 	public TextView authorView;
 	public TextView summaryView;
 	public TextView timeView;

@@ -79,9 +79,9 @@ public class NoteListAdapter extends BaseRecordAdapter {
             holder = new NoteViewHolder(this);
             holder.titleText = (TextView) convertView
                     .findViewById(R.id.textView1);
-            holder.contentText = (TextView) convertView
+            holder.lastModifiedText = (TextView) convertView
                     .findViewById(R.id.textView2);
-            holder.timeText = (TextView) convertView
+            holder.tagText = (TextView) convertView
                     .findViewById(R.id.textView3);
             holder.summaryText=(TextView) convertView
                     .findViewById(R.id.textView4);
@@ -137,11 +137,11 @@ public class NoteListAdapter extends BaseRecordAdapter {
                 }
                 
             } 
-            holder.contentText.setText(notes.get(position).getLastModified());
+            holder.lastModifiedText.setText(notes.get(position).getLastModified());
             if ( notes.get(position).getTag() != null ) {
-                holder.timeText.setText(notes.get(position).getTag());
+                holder.tagText.setText(notes.get(position).getTag());
             } else {
-                holder.timeText.setText("");
+                holder.tagText.setText("");
             }
             StringBuffer noteText = new StringBuffer();
             if (notes.get(position).getContent() != null) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 final class NoteViewHolder {
     public TextView  titleText;
-    public TextView  contentText;
-    public TextView  timeText;
+    public TextView  lastModifiedText;
+    public TextView  tagText;
     public TextView summaryText;
     public TextView extraTextOne;
     public TextView extraTextTwo;
