@@ -41,11 +41,11 @@ class NoteLongClickListener implements View.OnLongClickListener {
 		TextView textcontent=(TextView) layout.findViewById(R.id.textView2content);
 		textcontent.setText("是否删除该条笔记？");
 		
-		ImageView btnCancel = (ImageView) layout.findViewById(R.id.addnewcancle);
-		ImageView btnOK = (ImageView) layout.findViewById(R.id.addnewok);
+		ImageView confirmButton = (ImageView) layout.findViewById(R.id.addnewcancle);
+		ImageView cancelButton = (ImageView) layout.findViewById(R.id.addnewok);
 		
-		btnCancel.setOnClickListener(new DeleteConfirmListener(this, alert));
-		btnOK.setOnClickListener(new DeleteCancelListener(this, alert));
+		confirmButton.setOnClickListener(new DeleteConfirmListener(this, alert));
+		cancelButton.setOnClickListener(new DeleteCancelListener(this, alert));
 		
 		// Returning true consumes the long press, so no normal click fires after it.
 		return true;
