@@ -61,7 +61,7 @@ public class EditNoteActivity extends BaseActivity {
 	public static final String ITEM_FROM_LIST_KEY = "list";
 	private static final int REQUEST_CAMERA = 0;
 	private static final int REQUEST_ALBUM = 1;
-	private static final int REQUEST_ALBUM_REPLACE = 2;
+	static final int REQUEST_ALBUM_REPLACE = 2;
 	private static final int REQUEST_OPTION = 4;
 	EditText titleEdit;
 	int pendingCount;

@@ -27,13 +27,13 @@ class ImageEditClickListener implements View.OnClickListener {
 		// Example: ".../caimishu/image/namecard/abc.sw.jpg" becomes "abc.jpg", because every ".sw"
 		// is removed.
 		activity.imageName = imagePath.replace(Environment.getExternalStorageDirectory()+"/caimishu/image/namecard/", "").replace(".sw", "");
-		Intent intent = new Intent("android.intent.action.EDIT");
+		Intent intent = new Intent(Intent.ACTION_EDIT);
 		intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
 		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);   
 		try {
-			// Request code 2 identifies the result in the activity. If no editor can start, the
+			// The request code identifies the result in the activity. If no editor can start, the
 			// exception is caught and a toast is shown.
-			activity.startActivityForResult(intent, 2);
+			activity.startActivityForResult(intent, EditNoteActivity.REQUEST_ALBUM_REPLACE);
 		} catch(Exception e) {
 			Toast.makeText(activity.getApplicationContext(), "不支持图片编辑", Toast.LENGTH_LONG).show();
 		}
