@@ -772,8 +772,8 @@ public class EditNoteActivity extends BaseActivity {
 				uri = data.getData();
 				try {
 					Cursor cursor = EditNoteActivity.this.managedQuery(uri,
-							new String[] { "_data" }, null, null, null);
-					int columnIndex = cursor.getColumnIndexOrThrow("_data");
+							new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 
 					pathString = cursor.getString(columnIndex);
