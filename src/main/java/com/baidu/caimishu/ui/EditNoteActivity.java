@@ -916,7 +916,7 @@ public class EditNoteActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		// contentLayout, noteData and typeIcon are set before initViews, which reads all three.
 		contentLayout = (LinearLayout) findViewById(R.id.linearcontentall);
-		noteData = ((NoteDraft) intent.getSerializableExtra("notedto"));
+		noteData = ((NoteDraft) intent.getSerializableExtra(ITEM_OBJECT_KEY));
 		typeIcon = (ImageView) findViewById(R.id.imageView3);
 
 		initViews();
@@ -1042,7 +1042,7 @@ public class EditNoteActivity extends BaseActivity {
 				// Result code 30 carries the updated draft back under "notedto", the same key
 				// onCreate reads.
 				Intent intentobj = getIntent();
-				intentobj.putExtra("notedto", noteData);
+				intentobj.putExtra(ITEM_OBJECT_KEY, noteData);
 				Util.TAGISSAVE = "NOTESAVE";
 				setResult(30, intentobj);
 			} else if (noteData != null && noteData.getTag() != null) {
