@@ -1033,8 +1033,8 @@ public class EditNoteActivity extends BaseActivity {
 						noteData.setRecord(communicateRecord);
 					}
 				} else {
-					noteData.setRecordId((Long) null);
-					noteData.setRecord((CommunicateRecord) null);
+					noteData.setRecordId(null);
+					noteData.setRecord(null);
 				}
 				NoteDbUtil.getCurrentInstance().updateNote(
 						noteData.getNote());
