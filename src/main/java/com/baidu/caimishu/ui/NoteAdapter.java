@@ -199,8 +199,7 @@ public class NoteAdapter extends BaseAdapter implements Filterable {
 					// does not keep an old image.
 					if(firstId != null){
 						holder.lineImage.setVisibility(View.VISIBLE);
-						String tag = firstId;
-						imageLoader.loadImage(tag, this, holder);
+						imageLoader.loadImage(firstId, this, holder);
 					}else{
 						holder.lineImage.setVisibility(View.GONE);
 					}
@@ -212,8 +211,6 @@ public class NoteAdapter extends BaseAdapter implements Filterable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			
-			ScrollListener listener=new ScrollListener(this);
 			
 			try {
 				if(notes.get(position).getTag() != null && !notes.get(position).getTag().equals("")){
