@@ -522,12 +522,12 @@ public class EditNoteActivity extends BaseActivity {
 		dialog.show();
 		ListView optionsList = (ListView) imgOptionDialog
 				.findViewById(R.id.listView1);
-		ArrayList<String> optionsList2 = new ArrayList<String>();
-		optionsList2.add("在上面输入");
-		optionsList2.add("在下面输入");
-		optionsList2.add("编辑");
-		optionsList2.add("移除");
-		optionsList.setAdapter(new TextListAdapter(this, optionsList2));
+		ArrayList<String> optionLabels = new ArrayList<String>();
+		optionLabels.add("在上面输入");
+		optionLabels.add("在下面输入");
+		optionLabels.add("编辑");
+		optionLabels.add("移除");
+		optionsList.setAdapter(new TextListAdapter(this, optionLabels));
 		optionsList
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -789,18 +789,18 @@ public class EditNoteActivity extends BaseActivity {
 					int degree = BitmapUtil.readPictureDegree(pathString);
 					// Album images are decoded within 400x400, smaller than camera photos.
 					Bitmap orbitmap = BitmapUtil.decodeSampledBitmap(pathString, 400, 400);
-					Bitmap bitmap2;
+					Bitmap rotatedBitmap;
 					if (degree != 0) {
 
-						bitmap2 = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
+						rotatedBitmap = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
 								orbitmap.getHeight(), degree);
 					} else {
-						bitmap2 = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
+						rotatedBitmap = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
 								orbitmap.getHeight(), degree);
 					}
 
 					if (orbitmap != null && !orbitmap.isRecycled()
-							&& (bitmap2 != orbitmap))
+							&& (rotatedBitmap != orbitmap))
 						orbitmap.recycle();
 
 					if (orbitmap != null) {
@@ -812,7 +812,7 @@ public class EditNoteActivity extends BaseActivity {
 						strorbitmap = Environment.getExternalStorageDirectory()
 								+ "/caimishu/image/namecard/";
 
-						BitmapUtil.saveBitmap(bitmap2, strorbitmap,
+						BitmapUtil.saveBitmap(rotatedBitmap, strorbitmap,
 								String.valueOf(uuid));
 
 						final String finalSpath = spath;// path 路径
@@ -820,7 +820,7 @@ public class EditNoteActivity extends BaseActivity {
 						final ImageTagView imageTag = new ImageTagView(
 								EditNoteActivity.this);
 
-						imageTag.setImageBitmap(bitmap2);
+						imageTag.setImageBitmap(rotatedBitmap);
 
 						imageTag.setPath(finalSpath);
 
@@ -863,15 +863,15 @@ public class EditNoteActivity extends BaseActivity {
 				// imageId and imageName were set by the 编辑 option before the picker opened. The
 				// new picture overwrites that image's file and is shown in every tag whose id
 				// equals imageId.
-				ContentResolver resolver2 = EditNoteActivity.this
+				ContentResolver resolver = EditNoteActivity.this
 						.getContentResolver();
-				Uri albumuri2 = data.getData();
-				if (albumuri2 != null) {
+				Uri pickedUri = data.getData();
+				if (pickedUri != null) {
 					try {
-						Bitmap setBitmap2 = MediaStore.Images.Media.getBitmap(
-								resolver2, albumuri2);
+						Bitmap pickedBitmap = MediaStore.Images.Media.getBitmap(
+								resolver, pickedUri);
 						BitmapUtil.saveBitmap(
-								setBitmap2,
+								pickedBitmap,
 								Environment.getExternalStorageDirectory()
 										+ "/caimishu/image/namecard/",
 								imageName);
@@ -884,7 +884,7 @@ public class EditNoteActivity extends BaseActivity {
 										.getChildAt(i);
 								if (String.valueOf(chidTag.getImageid()).equals(
 										imageId)) {
-									chidTag.setImageBitmap(setBitmap2);
+									chidTag.setImageBitmap(pickedBitmap);
 									chidTag.invalidate();
 								}
 							}
