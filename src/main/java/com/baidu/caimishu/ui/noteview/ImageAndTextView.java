@@ -68,7 +68,7 @@ public class ImageAndTextView extends EditText {
 
 		Paint.FontMetrics tmp = textPaint.getFontMetrics();
 		// With top -50 and bottom 14, a line is 64 px tall.
-		final int threadHeight = (int) (tmp.bottom - tmp.top);
+		final int lineHeight = (int) (tmp.bottom - tmp.top);
 		Rect imgR = new Rect(bitmapBounds);
 		int maxx = w; // max width to break line
 		int lineX = 0; // x where the current line starts
@@ -86,7 +86,7 @@ public class ImageAndTextView extends EditText {
 				}
 				// Left of the image too, the last line sits one row below lastH, and the height
 				// counts it.
-				lastH += threadHeight;
+				lastH += lineHeight;
 				TextLine textLine = new TextLine(this);
 				textLine.text = text.substring(nowstart, nowend);
 				textLine.x = lineX;
@@ -99,14 +99,14 @@ public class ImageAndTextView extends EditText {
 			paint.getTextBounds(text, nowstart, nowend, textBounds);
 			if (nextline) {
 				// The whole line fits above the image, so it uses the full width.
-				if (imgR.top >= lastH + threadHeight) {
+				if (imgR.top >= lastH + lineHeight) {
 					lineX = 0;
 					nextline = false;
 					right = true;
 					maxx = w;
 				} else {
 
-					if (right && imgR.bottom >= lastH + threadHeight
+					if (right && imgR.bottom >= lastH + lineHeight
 							&& imgR.left >= textBounds.width()) {
 						// the text fits into the space left of the image
 						// (= imgR.left)
@@ -115,7 +115,7 @@ public class ImageAndTextView extends EditText {
 						nextline = false;
 						right = false;
 					} else {
-						if (imgR.bottom >= lastH + threadHeight
+						if (imgR.bottom >= lastH + lineHeight
 								&& (w - imgR.right) >= textBounds.width()) {
 							lineX = imgR.right;
 							nextline = false;
@@ -148,11 +148,11 @@ public class ImageAndTextView extends EditText {
 				// A line left of the image does not advance lastH, so the segment right of the
 				// image lands on the same row.
 				if (right) {
-					lastH += threadHeight;
+					lastH += lineHeight;
 					textLine.y = lastH;
 				} else {
 
-					textLine.y = lastH + threadHeight;
+					textLine.y = lastH + lineHeight;
 				}
 				nowstart = nowend - 1;
 				nextline = true;
