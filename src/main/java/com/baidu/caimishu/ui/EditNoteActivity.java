@@ -106,7 +106,7 @@ public class EditNoteActivity extends BaseActivity {
 		contactText = (TextView) findViewById(R.id.textView2);
 		callStatusText = (TextView) findViewById(R.id.textView4);
 		timeText = (TextView) findViewById(R.id.textView4_time);
-		LinearLayout cancleLayout = (LinearLayout) findViewById(R.id.linearback);
+		LinearLayout backLayout = (LinearLayout) findViewById(R.id.linearback);
 		Button saveButton = (Button) findViewById(R.id.button1);
 		titleEdit = (EditText) findViewById(R.id.editText1);
 		titleEdit.addTextChangedListener(textWatcher);
@@ -212,7 +212,7 @@ public class EditNoteActivity extends BaseActivity {
 			}
 		});
 		final EditText contentEdit = (EditText) findViewById(R.id.editText2);
-		final Button addnew = (Button) findViewById(R.id.button2);
+		final Button addImageButton = (Button) findViewById(R.id.button2);
 		saveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -221,7 +221,7 @@ public class EditNoteActivity extends BaseActivity {
 		});
 
 		// The back bar saves rather than discards.
-		cancleLayout.setOnClickListener(new OnClickListener() {
+		backLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -230,17 +230,17 @@ public class EditNoteActivity extends BaseActivity {
 			}
 		});
 
-		addnew.setOnClickListener(new OnClickListener() {
+		addImageButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showImageSourceDialog(EditNoteActivity.this);
 			}
 		});
-		LinearLayout backLayout = (LinearLayout) findViewById(R.id.button22);
-		backLayout.setOnClickListener(new OnClickListener() {
+		LinearLayout addImageLayout = (LinearLayout) findViewById(R.id.button22);
+		addImageLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				addnew.performClick();
+				addImageButton.performClick();
 			}
 		});
 		StringBuffer buffer = new StringBuffer();
