@@ -308,8 +308,8 @@ public class EditNoteActivity extends BaseActivity {
 						});
 						contentLayout.addView(imageTag);
 
-						// setCounter gets the tag's child index at the moment it is added.
-						imageTag.setCounter(contentLayout.getChildCount() - 1);
+						// setIndex gets the tag's child index at the moment it is added.
+						imageTag.setIndex(contentLayout.getChildCount() - 1);
 						// Every image is followed by a text box. If the next part is also an
 						// image, or there is no next part (list.get(i + 1) throws and the catch
 						// adds it), an empty EditText is added.

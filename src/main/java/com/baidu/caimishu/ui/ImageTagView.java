@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 /**
- * ImageView that carries a counter, an image id, a path and a Uri as plain fields. Only the code
+ * ImageView that carries its child index, an image id, a path and a Uri as plain fields. Only the code
  * constructor exists, so it cannot be inflated from XML.
  */
 public class ImageTagView extends ImageView {
-	private int counter;
+	private int index;
 	private long imageid;
 	private String path;
 	private Uri uri;
@@ -21,8 +21,8 @@ public class ImageTagView extends ImageView {
 
 
 
-	public int getCounter() {
-		return counter;
+	public int getIndex() {
+		return index;
 	}
 
 	public long getImageid() {
@@ -37,8 +37,8 @@ public class ImageTagView extends ImageView {
 		return uri;
 	}
 
-	public void setCounter(int counter) {
-		this.counter = counter;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
 	public void setImageid(long imageid) {
