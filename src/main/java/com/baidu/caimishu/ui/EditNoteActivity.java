@@ -61,7 +61,7 @@ public class EditNoteActivity extends BaseActivity {
 	public static final String ITEM_FROM_LIST_KEY = "list";
 	private static final int REQUEST_CAMERA = 0;
 	private static final int REQUEST_ALBUM = 1;
-	private static final int REQUEST_ALBUM_REPLACE = 2;
+	static final int REQUEST_ALBUM_REPLACE = 2;
 	private static final int REQUEST_OPTION = 4;
 	EditText titleEdit;
 	int pendingCount;
@@ -80,7 +80,7 @@ public class EditNoteActivity extends BaseActivity {
 	ImageView typeIcon;
 	boolean contentChanged = false;
 	boolean firstResume = true;
-	ArrayList<NoteEntry> pendingRemoveList;
+	ArrayList<RemovedImage> pendingRemoveList;
 
 	/**
 	 * Stretches to exactly newWidth x newHeight with a separate factor per axis, so aspect ratio
@@ -106,7 +106,7 @@ public class EditNoteActivity extends BaseActivity {
 		contactText = (TextView) findViewById(R.id.textView2);
 		callStatusText = (TextView) findViewById(R.id.textView4);
 		timeText = (TextView) findViewById(R.id.textView4_time);
-		LinearLayout cancleLayout = (LinearLayout) findViewById(R.id.linearback);
+		LinearLayout backLayout = (LinearLayout) findViewById(R.id.linearback);
 		Button saveButton = (Button) findViewById(R.id.button1);
 		titleEdit = (EditText) findViewById(R.id.editText1);
 		titleEdit.addTextChangedListener(textWatcher);
@@ -212,7 +212,7 @@ public class EditNoteActivity extends BaseActivity {
 			}
 		});
 		final EditText contentEdit = (EditText) findViewById(R.id.editText2);
-		final Button addnew = (Button) findViewById(R.id.button2);
+		final Button addImageButton = (Button) findViewById(R.id.button2);
 		saveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -221,7 +221,7 @@ public class EditNoteActivity extends BaseActivity {
 		});
 
 		// The back bar saves rather than discards.
-		cancleLayout.setOnClickListener(new OnClickListener() {
+		backLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -230,17 +230,17 @@ public class EditNoteActivity extends BaseActivity {
 			}
 		});
 
-		addnew.setOnClickListener(new OnClickListener() {
+		addImageButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showImageSourceDialog(EditNoteActivity.this);
 			}
 		});
-		LinearLayout backLayout = (LinearLayout) findViewById(R.id.button22);
-		backLayout.setOnClickListener(new OnClickListener() {
+		LinearLayout addImageLayout = (LinearLayout) findViewById(R.id.button22);
+		addImageLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				addnew.performClick();
+				addImageButton.performClick();
 			}
 		});
 		StringBuffer buffer = new StringBuffer();
@@ -308,8 +308,8 @@ public class EditNoteActivity extends BaseActivity {
 						});
 						contentLayout.addView(imageTag);
 
-						// setCounter gets the tag's child index at the moment it is added.
-						imageTag.setCounter(contentLayout.getChildCount() - 1);
+						// setIndex gets the tag's child index at the moment it is added.
+						imageTag.setIndex(contentLayout.getChildCount() - 1);
 						// Every image is followed by a text box. If the next part is also an
 						// image, or there is no next part (list.get(i + 1) throws and the catch
 						// adds it), an empty EditText is added.
@@ -522,12 +522,12 @@ public class EditNoteActivity extends BaseActivity {
 		dialog.show();
 		ListView optionsList = (ListView) imgOptionDialog
 				.findViewById(R.id.listView1);
-		ArrayList<String> optionsList2 = new ArrayList<String>();
-		optionsList2.add("在上面输入");
-		optionsList2.add("在下面输入");
-		optionsList2.add("编辑");
-		optionsList2.add("移除");
-		optionsList.setAdapter(new TextListAdapter(this, optionsList2));
+		ArrayList<String> optionLabels = new ArrayList<String>();
+		optionLabels.add("在上面输入");
+		optionLabels.add("在下面输入");
+		optionLabels.add("编辑");
+		optionLabels.add("移除");
+		optionsList.setAdapter(new TextListAdapter(this, optionLabels));
 		optionsList
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -670,11 +670,11 @@ public class EditNoteActivity extends BaseActivity {
 							// The view is removed at once; the resource row and file deletion are
 							// queued until save. Leaving without saving keeps the row and the
 							// file.
-							NoteEntry entry1 = new NoteEntry(EditNoteActivity.this, number, id, path);
-							entry1.setNumber(number);
-							entry1.setTitle(id);
-							entry1.setContent(path);
-							pendingRemoveList.add(entry1);
+							RemovedImage removed = new RemovedImage(EditNoteActivity.this, number, id, path);
+							removed.setIndex(number);
+							removed.setResourceId(id);
+							removed.setPath(path);
+							pendingRemoveList.add(removed);
 
 							contentLayout.removeViewAt(number);
 							dialog.dismiss();
@@ -772,8 +772,8 @@ public class EditNoteActivity extends BaseActivity {
 				uri = data.getData();
 				try {
 					Cursor cursor = EditNoteActivity.this.managedQuery(uri,
-							new String[] { "_data" }, null, null, null);
-					int columnIndex = cursor.getColumnIndexOrThrow("_data");
+							new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 
 					pathString = cursor.getString(columnIndex);
@@ -789,18 +789,18 @@ public class EditNoteActivity extends BaseActivity {
 					int degree = BitmapUtil.readPictureDegree(pathString);
 					// Album images are decoded within 400x400, smaller than camera photos.
 					Bitmap orbitmap = BitmapUtil.decodeSampledBitmap(pathString, 400, 400);
-					Bitmap bitmap2;
+					Bitmap rotatedBitmap;
 					if (degree != 0) {
 
-						bitmap2 = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
+						rotatedBitmap = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
 								orbitmap.getHeight(), degree);
 					} else {
-						bitmap2 = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
+						rotatedBitmap = BitmapUtil.rotateBitmap(orbitmap, orbitmap.getWidth(),
 								orbitmap.getHeight(), degree);
 					}
 
 					if (orbitmap != null && !orbitmap.isRecycled()
-							&& (bitmap2 != orbitmap))
+							&& (rotatedBitmap != orbitmap))
 						orbitmap.recycle();
 
 					if (orbitmap != null) {
@@ -812,7 +812,7 @@ public class EditNoteActivity extends BaseActivity {
 						strorbitmap = Environment.getExternalStorageDirectory()
 								+ "/caimishu/image/namecard/";
 
-						BitmapUtil.saveBitmap(bitmap2, strorbitmap,
+						BitmapUtil.saveBitmap(rotatedBitmap, strorbitmap,
 								String.valueOf(uuid));
 
 						final String finalSpath = spath;// path 路径
@@ -820,7 +820,7 @@ public class EditNoteActivity extends BaseActivity {
 						final ImageTagView imageTag = new ImageTagView(
 								EditNoteActivity.this);
 
-						imageTag.setImageBitmap(bitmap2);
+						imageTag.setImageBitmap(rotatedBitmap);
 
 						imageTag.setPath(finalSpath);
 
@@ -863,15 +863,15 @@ public class EditNoteActivity extends BaseActivity {
 				// imageId and imageName were set by the 编辑 option before the picker opened. The
 				// new picture overwrites that image's file and is shown in every tag whose id
 				// equals imageId.
-				ContentResolver resolver2 = EditNoteActivity.this
+				ContentResolver resolver = EditNoteActivity.this
 						.getContentResolver();
-				Uri albumuri2 = data.getData();
-				if (albumuri2 != null) {
+				Uri pickedUri = data.getData();
+				if (pickedUri != null) {
 					try {
-						Bitmap setBitmap2 = MediaStore.Images.Media.getBitmap(
-								resolver2, albumuri2);
+						Bitmap pickedBitmap = MediaStore.Images.Media.getBitmap(
+								resolver, pickedUri);
 						BitmapUtil.saveBitmap(
-								setBitmap2,
+								pickedBitmap,
 								Environment.getExternalStorageDirectory()
 										+ "/caimishu/image/namecard/",
 								imageName);
@@ -884,7 +884,7 @@ public class EditNoteActivity extends BaseActivity {
 										.getChildAt(i);
 								if (String.valueOf(chidTag.getImageid()).equals(
 										imageId)) {
-									chidTag.setImageBitmap(setBitmap2);
+									chidTag.setImageBitmap(pickedBitmap);
 									chidTag.invalidate();
 								}
 							}
@@ -916,13 +916,13 @@ public class EditNoteActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		// contentLayout, noteData and typeIcon are set before initViews, which reads all three.
 		contentLayout = (LinearLayout) findViewById(R.id.linearcontentall);
-		noteData = ((NoteDraft) intent.getSerializableExtra("notedto"));
+		noteData = ((NoteDraft) intent.getSerializableExtra(ITEM_OBJECT_KEY));
 		typeIcon = (ImageView) findViewById(R.id.imageView3);
 
 		initViews();
 
 		// Created after initViews; it is only used by later user actions.
-		pendingRemoveList = new ArrayList<NoteEntry>();
+		pendingRemoveList = new ArrayList<RemovedImage>();
 	}
 	// 保存笔记的方法
 	final void saveNote() {
@@ -958,12 +958,11 @@ public class EditNoteActivity extends BaseActivity {
 			return;
 		} else {
 			// Images removed with 移除 are already out of the layout. The queue runs only for a note
-			// that is saved: each entry deletes the resource row (id kept in title) and the image
-			// file (path kept in content).
+			// that is saved: each entry deletes the resource row and the image file.
 			for (int i = 0; i < pendingRemoveList.size(); i++) {
 				ResourceDBUtil.getCurrentInstance().deleteById(
-						Long.valueOf(Long.parseLong(pendingRemoveList.get(i).getTitle())));
-				File file = new File(pendingRemoveList.get(i).getContent());
+						Long.valueOf(pendingRemoveList.get(i).getResourceId()));
+				File file = new File(pendingRemoveList.get(i).getPath());
 				file.delete();
 			}
 			pendingRemoveList.clear();
@@ -1034,8 +1033,8 @@ public class EditNoteActivity extends BaseActivity {
 						noteData.setRecord(communicateRecord);
 					}
 				} else {
-					noteData.setRecordId((Long) null);
-					noteData.setRecord((CommunicateRecord) null);
+					noteData.setRecordId(null);
+					noteData.setRecord(null);
 				}
 				NoteDbUtil.getCurrentInstance().updateNote(
 						noteData.getNote());
@@ -1043,7 +1042,7 @@ public class EditNoteActivity extends BaseActivity {
 				// Result code 30 carries the updated draft back under "notedto", the same key
 				// onCreate reads.
 				Intent intentobj = getIntent();
-				intentobj.putExtra("notedto", noteData);
+				intentobj.putExtra(ITEM_OBJECT_KEY, noteData);
 				Util.TAGISSAVE = "NOTESAVE";
 				setResult(30, intentobj);
 			} else if (noteData != null && noteData.getTag() != null) {
