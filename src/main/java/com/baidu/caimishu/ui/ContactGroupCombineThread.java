@@ -114,28 +114,28 @@ class ContactGroupCombineThread extends Thread {
 			// Optional fields are copied only when non-null, so a null never overwrites what the
 			// RecordKey already holds.
 			if (fragment.contacts.get(i).getCompany() != null) {
-				item.setTitle(fragment.contacts.get(i).getCompany());
+				item.setCompany(fragment.contacts.get(i).getCompany());
 			}
 			if (fragment.contacts.get(i).getDuty() != null) {
-				item.setPhone(fragment.contacts.get(i).getDuty());
+				item.setDuty(fragment.contacts.get(i).getDuty());
 			}
 			if (fragment.contacts.get(i).getEmail() != null) {
 				item.setEmail(fragment.contacts.get(i).getEmail());
 			}
 			if (fragment.contacts.get(i).getQq() != null) {
-				item.setCompany(fragment.contacts.get(i).getQq());
+				item.setQq(fragment.contacts.get(i).getQq());
 			}
 			if (fragment.contacts.get(i).getWeb_site() != null) {
-				item.setAddress(fragment.contacts.get(i).getWeb_site());
+				item.setWebSite(fragment.contacts.get(i).getWeb_site());
 			}
 			if (fragment.contacts.get(i).getAddress() != null) {
-				item.setRemark(fragment.contacts.get(i).getAddress());
+				item.setAddress(fragment.contacts.get(i).getAddress());
 			}
 			if (fragment.contacts.get(i).getVip_level() != null) {
-				item.setAvatar(fragment.contacts.get(i).getVip_level());
+				item.setVipLevel(fragment.contacts.get(i).getVip_level());
 			}
 			if (fragment.contacts.get(i).getSefl_field() != null) {
-				item.setSource(fragment.contacts.get(i).getSefl_field());
+				item.setSelfField(fragment.contacts.get(i).getSefl_field());
 			}
 			fragment.tempCustomers.add(item);
 		}

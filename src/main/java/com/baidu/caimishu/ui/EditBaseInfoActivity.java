@@ -674,25 +674,25 @@ public class EditBaseInfoActivity extends BaseActivity {
 						}
 					}
 				}
-				if (mergedContacts.get(i).getItem().getTitle() != null) {
+				if (mergedContacts.get(i).getItem().getCompany() != null) {
 					if (!companylist.contains(mergedContacts.get(i).getItem()
-							.getTitle())) {
-						companylist.add(mergedContacts.get(i).getItem().getTitle());
-						if (!"".equals(mergedContacts.get(i).getItem().getTitle())) {
+							.getCompany())) {
+						companylist.add(mergedContacts.get(i).getItem().getCompany());
+						if (!"".equals(mergedContacts.get(i).getItem().getCompany())) {
 							company_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getTitle()
+									.getItem().getCompany()
 									+ ";");
 						}
 					}
 				}
-				if (mergedContacts.get(i).getItem().getPhone() != null) {
+				if (mergedContacts.get(i).getItem().getDuty() != null) {
 					if (!dutylist.contains(mergedContacts.get(i)
-							.getItem().getPhone())) {
+							.getItem().getDuty())) {
 						dutylist.add(mergedContacts.get(i).getItem()
-								.getPhone());
-						if (!"".equals(mergedContacts.get(i).getItem().getPhone())) {
+								.getDuty());
+						if (!"".equals(mergedContacts.get(i).getItem().getDuty())) {
 							duty_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getPhone()
+									.getItem().getDuty()
 									+ ";");
 						}
 					}
@@ -710,36 +710,36 @@ public class EditBaseInfoActivity extends BaseActivity {
 						}
 					}
 				}
-				if (mergedContacts.get(i).getItem().getCompany() != null) {
-					if (!qqlist.contains(mergedContacts.get(i).getItem().getCompany())) {
-						qqlist.add(mergedContacts.get(i).getItem().getCompany());
-						if (!"".equals(mergedContacts.get(i).getItem().getCompany())) {
+				if (mergedContacts.get(i).getItem().getQq() != null) {
+					if (!qqlist.contains(mergedContacts.get(i).getItem().getQq())) {
+						qqlist.add(mergedContacts.get(i).getItem().getQq());
+						if (!"".equals(mergedContacts.get(i).getItem().getQq())) {
 							qq_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getCompany()
+									.getItem().getQq()
+									+ ";");
+						}
+					}
+				}
+				if (mergedContacts.get(i).getItem().getWebSite() != null) {
+					if (!comwebsitelist.contains(mergedContacts.get(i)
+							.getItem().getWebSite())) {
+						comwebsitelist.add(mergedContacts.get(i).getItem()
+								.getWebSite());
+						if (!"".equals(mergedContacts.get(i).getItem().getWebSite())) {
+							comwebsite_stringbuffer.append(mergedContacts.get(i)
+									.getItem().getWebSite()
 									+ ";");
 						}
 					}
 				}
 				if (mergedContacts.get(i).getItem().getAddress() != null) {
-					if (!comwebsitelist.contains(mergedContacts.get(i)
-							.getItem().getAddress())) {
-						comwebsitelist.add(mergedContacts.get(i).getItem()
+					if (!addresslist.contains(mergedContacts.get(i).getItem()
+							.getAddress())) {
+						addresslist.add(mergedContacts.get(i).getItem()
 								.getAddress());
 						if (!"".equals(mergedContacts.get(i).getItem().getAddress())) {
-							comwebsite_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getAddress()
-									+ ";");
-						}
-					}
-				}
-				if (mergedContacts.get(i).getItem().getRemark() != null) {
-					if (!addresslist.contains(mergedContacts.get(i).getItem()
-							.getRemark())) {
-						addresslist.add(mergedContacts.get(i).getItem()
-								.getRemark());
-						if (!"".equals(mergedContacts.get(i).getItem().getRemark())) {
 							addresss_stringbuffer.append(mergedContacts.get(i)
-									.getItem().getRemark()
+									.getItem().getAddress()
 									+ ";");
 						}
 					}

@@ -245,9 +245,9 @@ public class MainPageFragment extends BaseFragment {
 			nameText.setTextColor(Color.rgb(94, 102, 105));
 			taskListLayout.addView(linearLayout);
 		} else {
-			LoadOpenTasksThread luit = new LoadOpenTasksThread(
+			LoadOpenTasksThread openTasksThread = new LoadOpenTasksThread(
 					MainPageFragment.this);
-			luit.start();
+			openTasksThread.start();
 		}
 	}
 

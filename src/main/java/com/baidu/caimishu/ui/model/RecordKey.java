@@ -21,28 +21,28 @@ public class RecordKey {
 		setItemId(itemId);
 	}
 	
-	private String title;
-	private String phone;
-	private String email;
 	private String company;
+	private String duty;
+	private String email;
+	private String qq;
+	private String webSite;
+	
 	private String address;
 	
-	private String remark;
+	private String vipLevel;
+	private String selfField;
 	
-	private String avatar;
-	private String source;
-	
-	public String getTitle() {
-		return title;
+	public String getCompany() {
+		return company;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCompany(String company) {
+		this.company = company;
 	}
-	public String getPhone() {
-		return phone;
+	public String getDuty() {
+		return duty;
 	}
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setDuty(String duty) {
+		this.duty = duty;
 	}
 	public String getEmail() {
 		return email;
@@ -50,36 +50,36 @@ public class RecordKey {
 	public void setEmail(String email) {
 		this.email = email;
 	}
-	public String getCompany() {
-		return company;
+	public String getQq() {
+		return qq;
 	}
-	public void setCompany(String company) {
-		this.company = company;
+	public void setQq(String qq) {
+		this.qq = qq;
 	}
+	public String getWebSite() {
+		return webSite;
+	}
+	public void setWebSite(String webSite) {
+		this.webSite = webSite;
+	}
+	
 	public String getAddress() {
 		return address;
 	}
 	public void setAddress(String address) {
 		this.address = address;
 	}
-	
-	public String getRemark() {
-		return remark;
+	public String getVipLevel() {
+		return vipLevel;
 	}
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setVipLevel(String vipLevel) {
+		this.vipLevel = vipLevel;
 	}
-	public String getAvatar() {
-		return avatar;
+	public String getSelfField() {
+		return selfField;
 	}
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
-	}
-	public String getSource() {
-		return source;
-	}
-	public void setSource(String source) {
-		this.source = source;
+	public void setSelfField(String selfField) {
+		this.selfField = selfField;
 	}
 	public String getCategory() {
 		return category;
